@@ -1,0 +1,36 @@
+package smart.cleaner.booster.ads;
+
+import android.os.Looper;
+
+import smart.cleaner.booster.utility.CrashReporter;
+
+/**
+ * 广告加载线程
+ */
+class AdLoadThread extends Thread {
+    final AdLoader loader;
+
+    AdLoadThread(AdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        // Gives this thread a Looper for the SDK's load call.
+        Looper.prepare();
+        try
+        {
+            // An OutOfMemoryError is reported and the thread keeps running. Other throwables end
+            // the thread.
+            loader.nativeAd.b();
+        }
+        catch(OutOfMemoryError e)
+        {
+            CrashReporter.logOutOfMemory(loader.context,e,"P_GLLS", "E_GHFOME");
+        }
+
+        // loop() blocks until the Looper quits. Nothing shown here quits it, so the thread stays
+        // alive.
+        Looper.loop();
+    }
+}

@@ -1,0 +1,142 @@
+package smart.cleaner.booster.ads2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.facebook.ads.NativeAd;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+
+import smart.cleaner.booster.utility.AppUtils2;
+
+/**
+ * Serialized whole with Java serialization. Renaming or retyping fields breaks reading files
+ * written earlier.
+ */
+public class NativeAdCache implements Serializable {
+
+	public byte[] coverImage;
+	public byte[] iconImage;
+	public String title;
+	public String body;
+	public String callToAction;
+	public long savedTime;
+
+	/**
+	 * Writes the cache argument, not this, and stamps savedTime first. All failures, including
+	 * OutOfMemoryError, are logged and swallowed.
+	 */
+	public void save(Context context, NativeAdCache cache, String localFileName) {
+		cache.savedTime = System.currentTimeMillis();
+
+		FileOutputStream fos = null;
+		ObjectOutputStream out = null;
+		try {
+			fos = context.openFileOutput(localFileName, Context.MODE_PRIVATE);
+			out = new ObjectOutputStream(fos);
+			out.writeObject(cache);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} catch (OutOfMemoryError e2) {
+			e2.printStackTrace();
+		} finally {
+			// The file stream is closed before the object stream that wraps it, so any buffered
+			// bytes flushed on close may fail to land.
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns null on a missing file, an unreadable stream, a class mismatch or out of memory.
+	 */
+	public NativeAdCache load(Context context, String localFileName) {
+		FileInputStream fis = null;
+		ObjectInputStream in = null;
+		NativeAdCache cache = null;
+
+		try {
+			fis = context.openFileInput(localFileName);
+			in = new ObjectInputStream(fis);
+			cache = (NativeAdCache) in.readObject();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} catch (OutOfMemoryError e2) {
+			e2.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return cache;
+	}
+
+	/**
+	 * A null ad leaves this object untouched and writes nothing. Each image field stays unchanged
+	 * when its fetch or decode fails.
+	 */
+	public void populateFromAd(Context context, NativeAd nativeAd,
+			String localFileName) {
+		if (nativeAd != null) {
+			NativeAd.Image image = nativeAd.f();
+			if (image != null) {
+				WeakReference reference = AppUtils2.loadImageBitmap(context, image.a());
+				if (reference != null) {
+					Bitmap bitmap = (Bitmap) reference.get();
+					if (bitmap != null) {
+						// The fetch result is a weak reference, so the bitmap can already be gone
+						// here. In that case the field is simply left unset.
+						this.iconImage = AppUtils2.bitmapToBytes(bitmap);
+					}
+				}
+			}
+
+			image = nativeAd.e();
+			if (image != null) {
+				WeakReference reference = AppUtils2.loadImageBitmap(context, image.a());
+				if (reference != null) {
+					Bitmap bitmap = (Bitmap) reference.get();
+					if (bitmap != null) {
+						this.coverImage = AppUtils2.bitmapToBytes(bitmap);
+					}
+				}
+			}
+
+			this.title = nativeAd.h();
+			this.body = nativeAd.j();
+			this.callToAction = nativeAd.k();
+
+			// Persists this same instance, so the saved savedTime is the write time.
+			this.save(context, this, localFileName);
+		}
+	}
+}

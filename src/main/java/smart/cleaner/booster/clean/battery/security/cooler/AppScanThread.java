@@ -1,0 +1,31 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import android.os.Looper;
+
+import smart.cleaner.booster.utility.AppUtils2;
+
+/**
+ * Scans apps, using the recent-apps scan above API 22.
+ */
+class AppScanThread extends Thread {
+    final MainActivity activity;
+
+    AppScanThread(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        Looper.prepare();
+        if (android.os.Build.VERSION.SDK_INT > 22) {
+            AppUtils2.scanRecentApps(activity, 1024, true, activity.whiteList);
+        } else {
+            AppUtils2.scanRunningProcesses(activity, 1024, true, activity.whiteList);
+            // Below API 23, falls back to the recent-apps scan when the process scan finds
+            // nothing.
+            if (activity.runningApps.size() == 0) {
+                AppUtils2.scanRecentApps(activity, 1024, true, activity.whiteList);
+            }
+        }
+        Looper.loop();
+    }
+}

@@ -1,0 +1,33 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import smart.cleaner.booster.utility.CleanCallback;
+import smart.cleaner.booster.utility.ServiceBinder;
+
+/**
+ * Starts a scan once the boost service binds.
+ */
+class BoostServiceConnection implements ServiceConnection {
+    final ActivityBoostShortCut activity;
+
+    BoostServiceConnection(ActivityBoostShortCut cut) {
+        activity = cut;
+    }
+
+    public void onServiceConnected(ComponentName className, IBinder service) {
+        // Message 1 is sent before coreService is set, so the receiver must not rely on
+        // coreService.
+        activity.receiver.sendEmptyMessage(1);
+        activity.coreService = ((ServiceBinder) service).getService();
+        activity.coreService.setCleanCallback(activity);
+        activity.coreService.startScan();
+    }
+
+    public void onServiceDisconnected(ComponentName arg0) {
+        (activity.coreService).setCleanCallback((CleanCallback) null);
+        activity.coreService = null;
+    }
+}

@@ -1,0 +1,21 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import android.view.View;
+
+import smart.cleaner.booster.utility.url.CleanResultHelper;
+
+/**
+ * The share button opens the same link through CleanResultHelper as the rate button.
+ */
+class CoolResultShareListener implements View.OnClickListener {
+	final ActivityCPUCoolResult activity;
+
+	CoolResultShareListener(ActivityCPUCoolResult activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CleanResultHelper.openLink(this.activity);
+	}
+}

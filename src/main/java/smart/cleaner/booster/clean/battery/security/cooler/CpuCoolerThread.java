@@ -1,0 +1,18 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import smart.cleaner.booster.utility.AppUtils2;
+
+/**
+ * Runs the CPU cooling work off the UI thread.
+ */
+class CpuCoolerThread extends Thread {
+	final ActivityCPUCooler activity;
+
+	CpuCoolerThread(ActivityCPUCooler activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		AppUtils2.coolCpu(this.activity);
+	}
+}

@@ -1,0 +1,27 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import android.os.Looper;
+
+import smart.cleaner.booster.utility.AppUtils2;
+
+/**
+ * Loads the ignored apps off the UI thread, then sends message 1 so the list is built.
+ */
+class IgnoreListLoadThread extends Thread {
+
+	final ActivityIgnoreList list;
+
+	IgnoreListLoadThread(ActivityIgnoreList list) {
+		super();
+		this.list = list;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		list.loadedList = AppUtils2.getIgnoredApps(list);
+		// loadedList is assigned before the message is sent, so the handler sees it set.
+		list.appListAdapter.sendEmptyMessage(1);
+		Looper.loop();
+	}
+}

@@ -1,0 +1,24 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import android.os.Looper;
+
+import smart.cleaner.booster.utility.AppUtils2;
+
+/**
+ * Loads installed apps off the main thread, then signals message 1.
+ */
+class LoadAppsThread extends Thread {
+    final ActivityAppList activity;
+
+    LoadAppsThread(ActivityAppList activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        Looper.prepare();
+        // apps is assigned before the message is sent, so the handler sees the list.
+        activity.apps = AppUtils2.loadInstalledApps(activity);
+        activity.appLoader.sendEmptyMessage(1);
+        Looper.loop();
+    }
+}

@@ -1,0 +1,21 @@
+package smart.cleaner.booster.clean.battery.security.cooler;
+
+import android.view.View;
+
+import smart.cleaner.booster.listeners.ViewClickHandler;
+
+/**
+ * Closes the shortcut screen.
+ */
+class ShortcutCloseListener implements ViewClickHandler {
+    final ActivityBoostShortCut activity;
+
+    ShortcutCloseListener(ActivityBoostShortCut cut) {
+        activity = cut;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

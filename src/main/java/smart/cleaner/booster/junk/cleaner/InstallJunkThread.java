@@ -1,0 +1,41 @@
+package smart.cleaner.booster.junk.cleaner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import smart.cleaner.booster.clean.battery.security.cooler.ActivityInstallJunkClean;
+import smart.cleaner.booster.utility.AppUtils2;
+
+class InstallJunkThread extends Thread {
+    private final Context context;
+    private final String packageName;
+    private final String appName;
+    final InstallUninstallReceiver receiver;
+
+    InstallJunkThread(InstallUninstallReceiver receiver2, Context context2, String packageName2, String appName2) {
+        receiver = receiver2;
+        context = context2;
+        packageName = packageName2;
+        appName = appName2;
+    }
+
+    @Override
+    public void run() {
+        // Prepares a Looper so code that needs one can run on this background thread; loop() at
+        // the end keeps the thread alive after the activity starts.
+        Looper.prepare();
+        String locationPath = ApkFileUtils.findInstalledApkPath(context, packageName);
+        Intent installed = new Intent(context, ActivityInstallJunkClean.class);
+        // The flag is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
+        // receiver context rather than an activity.
+        installed.addFlags(268435456);
+        installed.putExtra("isInstall", true);
+        // locationPath can be null when no matching archive was found on storage.
+        installed.putExtra("apkFile", locationPath);
+        installed.putExtra("name", appName);
+        context.startActivity(installed);
+        AppUtils2.setFlag(context, false);
+        Looper.loop();
+    }
+}

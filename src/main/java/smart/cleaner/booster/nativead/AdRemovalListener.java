@@ -1,0 +1,21 @@
+package smart.cleaner.booster.nativead;
+
+import com.facebook.ads.NativeAd;
+
+import smart.cleaner.booster.ads2.NativeAdActionListener;
+import smart.cleaner.booster.ads.NativeAdLoader;
+
+/**
+ * Drops the loader's cache entry keyed by state once the ad has an impression, so a shown ad is
+ * not served again.
+ */
+class AdRemovalListener implements NativeAdActionListener {
+    @Override
+    public void onAdImpression(NativeAd ad, String state) {
+        NativeAdLoader.adCache.remove(state);
+    }
+
+    @Override
+    public void onAdClicked(NativeAd ad, String state) {
+    }
+}

@@ -1,0 +1,35 @@
+package smart.cleaner.booster.nativead;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.Message;
+
+import smart.cleaner.booster.ads2.AdBitmapHelper;
+
+/**
+ * Same as the banner loader, but it sets iconBitmapRef and posts what=2 for the icon view.
+ */
+class IconLoaderThread extends Thread {
+
+    private final Context context;
+    private final String placementId;
+    final NativeAdBinder owner;
+
+    IconLoaderThread(NativeAdBinder owner, Context context, String imgUrl) {
+        this.owner = owner;
+        this.context = context;
+        this.placementId = imgUrl;
+    }
+
+    @Override
+    public void run() {
+        // The looper is prepared before the loop. loop() does not return unless the looper is
+        // quit, so the thread keeps running after its message is sent.
+        Looper.prepare();
+        owner.iconBitmapRef = AdBitmapHelper.loadCachedBitmap(context, placementId);
+        Message msg = owner.handler.obtainMessage();
+        msg.what = 2;
+        owner.handler.sendMessage(msg);
+        Looper.loop();
+    }
+}

@@ -1,0 +1,149 @@
+package smart.cleaner.booster.notify;
+
+import a.a.a.b.be;
+import a.a.a.b.bg;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import smart.cleaner.booster.clean.battery.security.cooler.R;
+import smart.cleaner.booster.utility.CrashReporter;
+
+/**
+ * Posts notifications. A SecurityException from notify is logged instead of thrown.
+ */
+public class NotificationHelper {
+
+    /**
+     * Picks a builder by API level, and below Honeycomb nothing is posted. From Honeycomb up to
+     * Jelly Bean, remoteView is ignored and the notification is ongoing.
+     */
+    @SuppressLint("NewApi")
+    public static void showCustomNotification(Context ctx
+            , Class<?> cls
+            , PendingIntent contentIntent
+            , int requestCode
+            , int NOTIFY_ID
+            , String title
+            , String content
+            , String ticker
+            , int iconRes
+            , Bitmap largeBmp
+            , RemoteViews remoteView) {
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(ctx.NOTIFICATION_SERVICE);
+
+        Notification no;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            Notification.Builder mb = new Notification.Builder(ctx)
+                    .setAutoCancel(true)
+                    .setTicker(ticker)
+                    .setOngoing(true)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setSmallIcon(iconRes, 0)
+                    .setContentIntent(contentIntent)
+                    .setLargeIcon(largeBmp)
+                    .setWhen(System.currentTimeMillis());
+            no = mb.getNotification();
+
+            try {
+                nm.notify(NOTIFY_ID, no);
+            } catch (SecurityException se) {
+                CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            bg mb = new bg(ctx)
+                    .a(true)
+                    .a(iconRes, 0)
+                    .a(contentIntent)
+                    .c(ticker).a(largeBmp);
+            // With a custom remote view, the title, the text and the time are not set on the
+            // builder.
+            if (remoteView == null) {
+                mb.a(title).b(content).a(System.currentTimeMillis());
+            } else {
+                mb.a(remoteView);
+            }
+
+            no = mb.a();
+
+            try {
+                nm.notify(NOTIFY_ID, no);
+            } catch (SecurityException se) {
+                CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
+            }
+        }
+    }
+
+    public static void showRemoteNotification(Context ctx,
+                                              Class<?> cls,
+                                              int requestCode,
+                                              int NOTIFY_ID,
+                                              String title,
+                                              String content,
+                                              String ticker,
+                                              int iconRes,
+                                              Bitmap bm,
+                                              Bitmap bm2) {
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent intent = new Intent(ctx, cls);
+        // FLAG_ONE_SHOT lets the intent fire only once.
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
+        bg n = new bg(ctx);
+        n.a(iconRes).c(ticker);
+        n.a(bm);
+        n.a(title);
+        n.b(content);
+        be s = new be();
+        s.a(bm2);
+        s.a(title);
+        s.b(content);
+        n.a(s);
+        n.a(System.currentTimeMillis());
+        // The notification comes from s.a(). contentIntent and flags are set after the build, and
+        // the flag assignment replaces any flags already set.
+        Notification notify = s.a();
+        notify.contentIntent = contentIntent;
+        notify.flags = Notification.FLAG_AUTO_CANCEL;
+        try {
+            nm.notify(NOTIFY_ID, notify);
+        } catch (SecurityException se) {
+            CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
+        } catch (RuntimeException re) {
+            CrashReporter.logException(ctx, re, "P_BB", "E_DSBA");
+        }
+    }
+
+    /**
+     * The memory_high_notification layout must contain the title, description and boost-button ids
+     * set here. One one-shot intent serves both the button and the notification body.
+     */
+    public static void showLargeNotification(Context ctx
+            , Class<?> cls
+            , int requestCode
+            , int NOTIFY_ID
+            , String title
+            , String content
+            , String ticker
+            , int iconRes
+            , Bitmap largeBmp) {
+        RemoteViews mLargeContentView = new RemoteViews(ctx.getPackageName(), R.layout.memory_high_notification);
+        Intent sIntent = new Intent(ctx, cls);
+
+        PendingIntent boostIntent = PendingIntent.getActivity(ctx, requestCode, sIntent, PendingIntent.FLAG_ONE_SHOT);
+        mLargeContentView.setTextViewText(R.id.notification_title, title);
+        mLargeContentView.setTextViewText(R.id.notification_description, content);
+        mLargeContentView.setOnClickPendingIntent(R.id.notification_boost_btn, boostIntent);
+
+        showCustomNotification(ctx, cls, boostIntent, requestCode, NOTIFY_ID, title, content, ticker, iconRes, largeBmp, mLargeContentView);
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package smart.cleaner.booster.ui.common;
+
+import android.os.Parcelable;
+import android.view.View;
+
+import smart.cleaner.booster.ui.ViewParcelableListener;
+
+/**
+ * Wraps another listener with a tag; clicks are forwarded to the delegate along with the stored
+ * parcelable.
+ */
+public class ParcelableViewListener implements ViewParcelableListener {
+    private Parcelable savedParcelable;
+    private final String tag;
+    private final ViewParcelableListener delegate;
+
+    public ParcelableViewListener(String tag2, ViewParcelableListener delegate2) {
+        tag = tag2;
+        delegate = delegate2;
+    }
+
+    @Override // smart.cleaner.booster.ui.ViewParcelableListener
+    public void onParcelableClick(View view, Parcelable parcelable) {
+        // The parcelable passed in is ignored; the delegate receives savedParcelable, which
+        // nothing here assigns.
+        delegate.onParcelableClick(view, savedParcelable);
+    }
+}

@@ -1,0 +1,21 @@
+package smart.cleaner.booster.utility;
+
+import android.view.View;
+
+class NegativeButtonListener implements View.OnClickListener {
+
+    final DialogBuilder owner;
+    private final StyledDialog dialog;
+
+    NegativeButtonListener(DialogBuilder owner, StyledDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -2 matches DialogInterface.BUTTON_NEGATIVE; a null negativeListener on the owner throws
+        // here.
+        owner.negativeListener.onClick(dialog, -2);
+    }
+}

@@ -1,0 +1,77 @@
+package smart.cleaner.booster.utility;
+
+import android.content.Context;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import smart.cleaner.booster.clean.battery.security.cooler.R;
+import smart.cleaner.booster.custom.app.ItemData;
+import smart.cleaner.booster.custom.views.ListPopupMenu;
+
+/**
+ * Static state: the context and items are overwritten on each createPopupMenu call, and the click
+ * listener reads that shared context.
+ */
+public class PopupMenuHelper {
+
+    static Context context;
+    private static List items;
+    private static ItemData notifyItem;
+    private static ItemData recommendItem;
+    private static ItemData feedbackItem;
+    private static ItemData shortcutItem;
+
+    public static ListPopupMenu createPopupMenu(Context context2) {
+        context = context2;
+        // context must be set before buildItems, which reads the switch preferences through it.
+        items = buildItems();
+        ListPopupMenu popup = new ListPopupMenu(context2, items);
+        popup.setOnItemClickListener(createItemClickListener(popup));
+        return popup;
+    }
+
+    private static List buildItems() {
+        List<ItemData> items2 = new ArrayList<>();
+
+        // ItemData width holds the icon drawable and height the string resource; label is the key
+        // the click listener compares against.
+        feedbackItem = new ItemData();
+        feedbackItem.label = "fb";
+        feedbackItem.width = R.drawable.icon_feedback;
+        feedbackItem.height = R.string.popup_menu_feedback;
+        items2.add(feedbackItem);
+        shortcutItem = new ItemData();
+        shortcutItem.label = "sc";
+        shortcutItem.width = R.drawable.icon_create_shortcut;
+        shortcutItem.height = R.string.popup_menu_shotcut;
+        items2.add(shortcutItem);
+
+        notifyItem = new ItemData();
+        notifyItem.label = "cn";
+        notifyItem.height = R.string.popup_menu_notify_clean;
+        // A value of 1, which is also the default, shows the open icon; any other value shows the
+        // closed one.
+        if (SwitchPreferences.getNotifyCleanSwitch(context) == 1) {
+            notifyItem.width = R.drawable.icon_boost_notify_open;
+        } else {
+            notifyItem.width = R.drawable.icon_boost_notify_close;
+        }
+        items2.add(notifyItem);
+        recommendItem = new ItemData();
+        recommendItem.label = "rd";
+        recommendItem.height = R.string.popup_menu_notify_recommend;
+        if (SwitchPreferences.getRecommendSwitch(context) == 1) {
+            recommendItem.width = R.drawable.icon_recommend_open;
+        } else {
+            recommendItem.width = R.drawable.icon_recommend_close;
+        }
+        items2.add(recommendItem);
+        return items2;
+    }
+
+    private static AdapterView.OnItemClickListener createItemClickListener(ListPopupMenu popup) {
+        return new PopupItemClickListener(popup);
+    }
+}

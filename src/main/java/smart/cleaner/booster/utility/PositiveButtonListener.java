@@ -1,0 +1,21 @@
+package smart.cleaner.booster.utility;
+
+import android.view.View;
+
+class PositiveButtonListener implements View.OnClickListener {
+
+    final DialogBuilder owner;
+    private final StyledDialog dialog;
+
+    PositiveButtonListener(DialogBuilder owner, StyledDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -1 matches DialogInterface.BUTTON_POSITIVE; a null positiveListener on the owner throws
+        // here.
+        owner.positiveListener.onClick(dialog, -1);
+    }
+}

@@ -1,0 +1,62 @@
+package smart.cleaner.booster.utility.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lazily created singleton that holds two endpoint URLs for each request type, with each pair in
+ * the same order.
+ */
+public class ServerUrls {
+    private static ServerUrls instance = null;
+    public List registerUrls = new ArrayList();
+    public List updateUrls = new ArrayList();
+    public List funcUrls = new ArrayList();
+    public List crashUrls = new ArrayList();
+    public List crashReportUrls = new ArrayList();
+    public List placeholderUrls = new ArrayList();
+    public List feedbackUrls = new ArrayList();
+    public List configUrls = new ArrayList();
+    public List fpicaUrls = new ArrayList();
+    public List xppUrls = new ArrayList();
+    public List reservedUrls = new ArrayList();
+
+    private ServerUrls() {
+    }
+
+    /**
+     * Instance creation is not synchronized, so two threads calling this at the same time could
+     * each build their own instance.
+     */
+    public static ServerUrls getInstance() {
+        if (instance == null) {
+            instance = new ServerUrls();
+            // The lists are public and mutable, so anything that holds the instance sees changes
+            // made through it.
+            instance.registerUrls.add("http://xd1.apihost.example/register");
+            instance.registerUrls.add("http://xd2.apihost.example/register");
+            instance.updateUrls.add("http://t9t1.apihost.example/update");
+            instance.updateUrls.add("http://t9t2.apihost.example/update");
+            instance.funcUrls.add("http://xd1.apihost.example/func");
+            instance.funcUrls.add("http://xd2.apihost.example/func");
+            instance.crashUrls.add("http://yg781.apihost.example/crash");
+            instance.crashUrls.add("http://yg782.apihost.example/crash");
+            instance.crashReportUrls.add("http://yg781.apihost.example/crash/report");
+            instance.crashReportUrls.add("http://yg782.apihost.example/crash/report");
+            // This list and reservedUrls always hold two empty entries each.
+            instance.placeholderUrls.add("");
+            instance.placeholderUrls.add("");
+            instance.feedbackUrls.add("http://um261.apihost.example/feedback");
+            instance.feedbackUrls.add("http://um262.apihost.example/feedback");
+            instance.configUrls.add("http://xd1.apihost.example/config");
+            instance.configUrls.add("http://xd2.apihost.example/config");
+            instance.xppUrls.add("http://72k1.apihost.example/xpp");
+            instance.xppUrls.add("http://72k2.apihost.example/xpp");
+            instance.fpicaUrls.add("http://72k1.apihost.example/xpp/fpica");
+            instance.fpicaUrls.add("http://72k2.apihost.example/xpp/fpica");
+            instance.reservedUrls.add("");
+            instance.reservedUrls.add("");
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,142 @@
+package smart.cleaner.booster.utility.b;
+
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterOutputStream;
+
+import smart.cleaner.booster.utility.a.FeatureFlags;
+
+public class PayloadCodec {
+
+	static String logTag = "NetworkSecurity";
+
+
+
+	public static byte[] buildPacket(String payload, int key) {
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(byteArrayOutputStream);
+		int p3 = (int) Math.round(Math.random() * 60000.0D + 1000.0D);
+		byte[] modC = deflateXor(payload.trim(), key);
+
+		if (FeatureFlags.initialized) {
+			int compressedSize = modC.length;
+		}
+		try {
+			dos.write(key);
+
+			dos.write(1);
+
+			dos.writeShort(modC.length & 0xFFFF);
+
+			dos.writeShort(p3 & 0xFFFF);
+
+			dos.write(modC);
+			dos.flush();
+			dos.close();
+		} catch (Exception e) {
+		}
+		byte[] b3 = byteArrayOutputStream.toByteArray();
+		if (FeatureFlags.initialized) {
+			Log.d(logTag, "Request body = " + b3.length);
+		}
+		return b3;
+	}
+
+	public static String inflateXor(String payload, int key) {
+		String response = inflate(payload.substring(1));
+		byte[] cBody = response.getBytes();
+		byte[] body = new byte[cBody.length];
+		for (int b = 0; b < cBody.length; b++) {
+			body[b] = ((byte) ((cBody[b] & 0xFF ^ key)));
+		}
+		String textBody = "";
+		try {
+			textBody = new String(body, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			textBody = new String(body);
+		}
+		return textBody;
+	}
+
+	public static byte[] deflateXor(String body, int keyvalue) {
+		byte[] opd = deflate(body);
+		byte[] cOpd = new byte[opd.length];
+		for (int i = 0; i < opd.length; i++) {
+			cOpd[i] = ((byte) ((opd[i] & 0xFF ^ keyvalue)));
+		}
+		return cOpd;
+	}
+
+	public static byte[] deflate(String input) {
+		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+		Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION, true);
+
+		DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(
+				byteArrayOutputStream, deflater);
+		input = input.trim();
+
+		byte[] bytesToBeWritten = input.getBytes();
+		try {
+			deflaterOutputStream.write(bytesToBeWritten);
+		} catch (Exception e) {
+			if (FeatureFlags.initialized) {
+				e.printStackTrace();
+			}
+		}
+		try {
+			deflaterOutputStream.finish();
+			deflaterOutputStream.flush();
+			deflaterOutputStream.close();
+		} catch (IOException e) {
+			if (FeatureFlags.initialized) {
+				e.printStackTrace();
+			}
+		}
+		bytesToBeWritten = byteArrayOutputStream.toByteArray();
+		if (FeatureFlags.initialized) {
+			Log.d(logTag, "Before compress: " + input.length());
+			Log.d(logTag, "Compress result: " + bytesToBeWritten.length);
+		}
+		return bytesToBeWritten;
+	}
+
+	public static String inflate(String data) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Inflater inf = new Inflater(true);
+
+		InflaterOutputStream inputOutputStream = new InflaterOutputStream(out,
+				inf);
+		data = data.trim();
+		try {
+			inputOutputStream.write(Base64.decode(data, Base64.DEFAULT));
+		} catch (Exception e) {
+			if (FeatureFlags.initialized) {
+				e.printStackTrace();
+			}
+		}
+		try {
+			inputOutputStream.finish();
+			inputOutputStream.flush();
+			inputOutputStream.close();
+		} catch (IOException e) {
+			if (FeatureFlags.initialized) {
+				e.printStackTrace();
+			}
+		}
+		return out.toString();
+	}
+
+	public static int randomKey() {
+		int p1 = (int) Math.round(Math.random() * 126.0 + 1.0);
+		return p1;
+	}
+}

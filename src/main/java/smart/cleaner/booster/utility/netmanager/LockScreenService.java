@@ -1,0 +1,104 @@
+package smart.cleaner.booster.utility.netmanager;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.IBinder;
+
+import smart.cleaner.booster.ads.AdConfigFetcher;
+import smart.cleaner.booster.nativead.NativeAdLoader;
+import smart.cleaner.booster.utility.a.AppPreferences;
+
+public class LockScreenService extends Service {
+//===========================================================
+// Fields
+//===========================================================
+	private static ScreenReceiver screenReceiver = null;
+	private String className = getClass().getName();
+//===========================================================
+// Methods for/from SuperClass/Interfaces
+//===========================================================
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		FlurryLogger.initFlurry(this, "YOUR_FLURRY_API_KEY");
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			unregisterReceiver(screenReceiver);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		super.onStartCommand(intent, flags, startId);
+
+		registerScreenReceiver(this);
+
+		String action = (intent != null) ? intent.getAction() : "";
+
+		if ("com.smart.cleaner.booster.clean.receiver.startservice".equals(action)) {
+			startScheduledTasks();
+		}
+
+		return START_STICKY;
+	}
+
+	private void startScheduledTasks() {
+		int duration = AppPreferences.getCleanAdCount(LockScreenService.this) * 1000; // seconds to ms
+
+		Handler adLoadHandler = new Handler();
+		adLoadHandler.postDelayed(new LockScreenAdLoadTask(LockScreenService.this), duration);
+
+		int duration2 = AppPreferences.getRemoveAdCount(LockScreenService.this) * 1000; // seconds to ms
+
+		Handler adRefreshHandler = new Handler();
+		adRefreshHandler.postDelayed(new LockScreenAdRefreshTask(LockScreenService.this), duration2);
+
+		// preload the native ad when due or not ready yet
+		if (AppPreferences.isInstallAdDue(LockScreenService.this)
+				|| !NativeAdLoader.isAdReady(LockScreenService.this)) {
+			NativeAdLoader.preloadDefaultAd(LockScreenService.this);
+		}
+
+		(new RegistrationClient(this)).startRegister();
+		(new ReportSender(this)).start3();
+		(new ConfigRequester(this)).start2();
+		(new GameListSync(this)).startSync();
+		(new DeviceInfoUpload(this)).startSync();
+
+		// 延迟两分钟进行配置相关任务。
+		final AdConfigFetcher acf = new AdConfigFetcher(this);
+		Handler bh = new Handler();
+		bh.postDelayed(new LockScreenTaskRunner(this, acf), 120000);
+	}
+
+	private void registerScreenReceiver(Context context) {
+		try {
+			if (screenReceiver == null) {
+				screenReceiver = new ScreenReceiver(this);
+			}
+			IntentFilter localIntentFilter = new IntentFilter();
+			localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
+			localIntentFilter.addAction("android.intent.action.SCREEN_ON");
+			context.registerReceiver(screenReceiver, localIntentFilter);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package smart.cleaner.booster.utility.update;
+
+import android.os.Looper;
+
+class CheckThread extends Thread {
+	final UpdateManager manager;
+
+	CheckThread(UpdateManager manager) {
+		super();
+		this.manager = manager;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		manager.request = manager.checkForUpdate();
+		if (manager.request != null) {
+			if (manager.request.IS_UPDATE_SILENTLY == manager.request.forceUpdate) {
+				final DialogThread t = new DialogThread(this);
+				t.start();
+			} else if (manager.request.IS_UPDATE_MANUALLY == manager.request.forceUpdate) {
+				
+			}
+		}
+		manager.checked = true;
+		Looper.loop();
+	}
+}
