@@ -45,8 +45,8 @@ public class AdConfigFetcher {
         if(NetworkTypeUtil.getNetworkType(context) == 0)
             return false; //屏蔽网络
         //未超过间隔时间，不需要再次请求广告配置
-        boolean b=AppPreferences.isConfigReqDue(context);
-        // The request is skipped while the config interval has not passed.
+        boolean b=AppPreferences.isPlacementConfigReqDue(context);
+        // The request is skipped while the placement config interval has not passed.
         if (!b) return false;
 
         String requestBody = buildRequestBody();
@@ -97,13 +97,12 @@ public class AdConfigFetcher {
 
             //CPM EXTRA
             if(config.cpmExtraAd!=null && !"".equals(config.cpmExtraAd.trim())){
-                // These placements are passed with an empty local id.
-                AdPreloader.preload(context, "", config.cpmExtraAd);
+                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_CPU_COOLER", config.cpmExtraAd);
             }
 
             //GFL
             if(config.gflAd!=null && !"".equals(config.gflAd.trim())){
-                AdPreloader.preload(context, "", config.gflAd);
+                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_GFL", config.gflAd);
             }
 
             //Fill通知推荐广告
@@ -128,12 +127,12 @@ public class AdConfigFetcher {
 
             //Fill CPM EXTRA
             if(config.fillExtraAd!=null && !"".equals(config.fillExtraAd.trim())){
-                AdPreloader.preload(context, "", config.fillExtraAd);
+                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_CPU_COOLER", config.fillExtraAd);
             }
 
             //Fill GFL
             if(config.fillGflAd!=null && !"".equals(config.fillGflAd.trim())){
-                AdPreloader.preload(context, "", config.fillGflAd);
+                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_GFL", config.fillGflAd);
             }
         }
 

@@ -6,6 +6,8 @@ import android.os.Message;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 
+import smart.cleaner.booster.ads2.AdPlacementIds;
+import smart.cleaner.booster.ads2.NativeAdLoadListener;
 import smart.cleaner.booster.utility.b.NetworkTypeUtil;
 
 /**
@@ -24,17 +26,17 @@ public class AdPlacementManager {
     private AdLoader cpmLoader;
     private AdLoader fillLoader;
 
-    boolean cpmLoaded=false;
-    boolean fillEnabled=false;
-    boolean cpmFailed=false;
-    boolean fillFailed=false;
-    boolean cpmNotified=false;
-    boolean fillNotified=false;
+    volatile boolean cpmLoaded=false;
+    volatile boolean fillEnabled=false;
+    volatile boolean cpmFailed=false;
+    volatile boolean fillFailed=false;
+    volatile boolean cpmNotified=false;
+    volatile boolean fillNotified=false;
     /**
-     * Passed to nothing shown here.
+     * The head start (ms) the CPM ad gets over a loaded fill ad (RetryLoadThread).
      */
     long timeout=1000;
-    AdListener2 callback;
+    NativeAdLoadListener callback;
     private AdPlacementHandler eventHandler=new AdPlacementHandler(this);
 
     /**
@@ -44,7 +46,7 @@ public class AdPlacementManager {
         this.context=context;
         this.placementId=placementId;
         // A CPM id without a fill id throws an unchecked exception from the constructor.
-        fillPlacementId=AdHelper.getFillPlacementId(context,placementId);
+        fillPlacementId=AdPlacementIds.getAlternateAdId(context,placementId);
         if(fillPlacementId==null || "".equals(fillPlacementId))
             throw sneakyThrow(new Exception("For CPM PlacementId ("+placementId+") doesn't has corresponding for Fill PlacementId."));
 
@@ -79,7 +81,7 @@ public class AdPlacementManager {
        }
     }
 
-    public void setCallback(AdListener2 callback) {
+    public void setCallback(NativeAdLoadListener callback) {
         this.callback=callback;
     }
 

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.facebook.ads.NativeAd;
 
+import smart.cleaner.booster.ads2.NativeAdCache;
 import smart.cleaner.booster.utility.a.AppPreferences;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
@@ -30,9 +31,9 @@ class CleanAdImageThread extends Thread {
         @Override
         public void run() {
             Looper.prepare();
-            AdCache adCache = new AdCache();
+            NativeAdCache adCache = new NativeAdCache();
             String cacheName="fadfnca_sc"; //Cache Name
-            adCache.cacheAd(context, nativeAd, cacheName);
+            adCache.populateFromAd(context, nativeAd, cacheName);
             // Here adType is passed as the notification id and 1 as the type.
             NotificationAdShower.showCleanResultNotif(context, adType, 1);
             AppPreferences.recordNotifyCleanTime(context);

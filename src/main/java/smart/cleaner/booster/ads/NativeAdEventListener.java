@@ -6,6 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
+import smart.cleaner.booster.ads2.AdPlacementIds;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
 
@@ -49,8 +50,8 @@ class NativeAdEventListener implements AdListener {
             // empty fill id stops the method here, and no error message is sent.
             if(1001 == adError.a())
             {
-                if (AdHelper.hasFillPlacement(loader.context,loader.placementId)) {
-                String fillId=AdHelper.getFillPlacementId(loader.context,loader.placementId);
+                if (AdPlacementIds.isKnownAdId(loader.context,loader.placementId)) {
+                String fillId=AdPlacementIds.getAlternateAdId(loader.context,loader.placementId);
                 if (fillId==null || "".equals(fillId)) return;
                 Message message = loader.handler.obtainMessage();
                 message.what = AdMessageHandler.MESSAGE_REQUEST;

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAd.Image;
 
+import smart.cleaner.booster.ads2.NativeAdCache;
 import smart.cleaner.booster.utility.a.AppPreferences;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
@@ -29,11 +30,11 @@ class NotifAdImageThread extends Thread {
         @Override
         public void run() {
             Looper.prepare();
-            AdCache adCache=new AdCache();
+            NativeAdCache adCache=new NativeAdCache();
             String cacheName="fadfnra_sc"; //cache name
             // Caching happens before the URL checks, so the ad is cached even when no notification
             // follows.
-            adCache.cacheAd(context,nativeAd,cacheName);
+            adCache.populateFromAd(context,nativeAd,cacheName);
             String notifTitle = nativeAd.h();
             String notifText = nativeAd.j();
             Image imageCover = nativeAd.f();

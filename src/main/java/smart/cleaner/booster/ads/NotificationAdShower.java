@@ -29,7 +29,7 @@ public class NotificationAdShower {
         Bitmap iconBitmap= AppUtils2.loadBitmap(context,imageIconUrl);
         // Without a cover bitmap no notification is posted. A null icon is still allowed.
         if(coverBitmap!=null)
-            NotificationHelper.showLargeNotification(
+            NotificationHelper.showRemoteNotification(
                     context,ActivityNotiRecommend.class,notifyId,adType,notifTitle,showContent,notifTitle, R.drawable.sponsor_notification_small_icon, iconBitmap, coverBitmap);
     }
 
@@ -41,7 +41,7 @@ public class NotificationAdShower {
     public static void showCleanResultNotif(Context context, int notifyId, int adType) {
         String showTitle=context.getResources().getString(R.string.notification_memory_high_title);
         String showContent=context.getResources().getString(R.string.notification_memory_high_description);
-           NotificationHelper.showRemoteNotification(
+           NotificationHelper.showLargeNotification(
                 context, ActivityNotiCleanResult.class, notifyId, adType, showTitle, showContent, showTitle, R.drawable.memory_high_notification_small_icon, null);
 
     }

@@ -46,18 +46,17 @@ public class NativeAdCache implements Serializable {
 		} catch (OutOfMemoryError e2) {
 			e2.printStackTrace();
 		} finally {
-			// The file stream is closed before the object stream that wraps it, so any buffered
-			// bytes flushed on close may fail to land.
-			if (fos != null) {
+			// The object stream is closed first, so its buffered bytes reach the file.
+			if (out != null) {
 				try {
-					fos.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
-			if (out != null) {
+			if (fos != null) {
 				try {
-					out.close();
+					fos.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -115,7 +114,7 @@ public class NativeAdCache implements Serializable {
 					if (bitmap != null) {
 						// The fetch result is a weak reference, so the bitmap can already be gone
 						// here. In that case the field is simply left unset.
-						this.iconImage = AppUtils2.bitmapToBytes(bitmap);
+						this.coverImage = AppUtils2.bitmapToBytes(bitmap);
 					}
 				}
 			}
@@ -126,7 +125,7 @@ public class NativeAdCache implements Serializable {
 				if (reference != null) {
 					Bitmap bitmap = (Bitmap) reference.get();
 					if (bitmap != null) {
-						this.coverImage = AppUtils2.bitmapToBytes(bitmap);
+						this.iconImage = AppUtils2.bitmapToBytes(bitmap);
 					}
 				}
 			}

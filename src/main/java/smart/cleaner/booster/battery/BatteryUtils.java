@@ -119,6 +119,22 @@ public class BatteryUtils {
         prefsEditor.commit();
     }
 
+    /**
+     * Despite the name, this drives the settings popup: on the locker's first showing the screen
+     * is asked to open it once, a second later so that its window is attached.
+     */
+    public static void loadAd(ActivityFastCharge activity) {
+        if (getFirstShowTime(activity) == 0 && !activity.isFinishing())
+            FastChargeHandler2.showSettingsPopup(activity, 1000);
+    }
+
+    /**
+     * Marks the automatic settings popup as shown.
+     */
+    public static void onAdShown(ActivityFastCharge activity) {
+        saveFirstShowTime(activity);
+    }
+
     public static long getAdShowLastTime(Context context) {
         return context.getSharedPreferences("Battery_Locker_Settings", Context.MODE_PRIVATE).getLong("b_l_ad_show_l_t", 0);
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import smart.cleaner.booster.clean.battery.security.cooler.R;
 import smart.cleaner.booster.clean.battery.security.cooler.RemoveAdsHandler;
 import smart.cleaner.booster.custom.app.ItemData;
-import smart.cleaner.booster.custom.views.BatteryAdHelper;
+import smart.cleaner.booster.custom.views.ListPopupMenu;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
 
@@ -16,9 +16,9 @@ import smart.cleaner.booster.utility.netmanager.ReportSender;
  */
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
-	private final BatteryAdHelper menu;
+	private final ListPopupMenu menu;
 
-    MenuItemClickListener(BatteryAdHelper menu)
+    MenuItemClickListener(ListPopupMenu menu)
     {
         this.menu = menu;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import smart.cleaner.booster.clean.battery.security.cooler.R;
 import smart.cleaner.booster.custom.app.ItemData;
-import smart.cleaner.booster.custom.views.BatteryAdHelper;
+import smart.cleaner.booster.custom.views.ListPopupMenu;
 
 /**
  * Builds the two-item locker popup and keeps the context in a static field for the click listener
@@ -20,13 +20,13 @@ public class PopupMenuFactory {
     private static ItemData adsItem;
     static Context context;
 
-	public static BatteryAdHelper createMenu(Context c)
+	public static ListPopupMenu createMenu(Context c)
 	{
 	    // Later clicks read this static context, so the last menu created decides which context is
 	    // used.
 	    context = c;
 	    items = buildItems();
-		BatteryAdHelper popup= new BatteryAdHelper(c, items);
+		ListPopupMenu popup= new ListPopupMenu(c, items);
 		popup.setOnItemClickListener(createClickListener(popup));
 		return popup;
 	}
@@ -49,7 +49,7 @@ public class PopupMenuFactory {
 		return results;
 	}
 	
-	private static AdapterView.OnItemClickListener createClickListener(BatteryAdHelper menu)
+	private static AdapterView.OnItemClickListener createClickListener(ListPopupMenu menu)
 	{
 		return new MenuItemClickListener(menu);
 	}	

@@ -333,7 +333,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	                fos.close();
 	                
 	                if (upload) {
-	                  String resp = ReportUploader.uploadFile(path);
+	                  String resp = ReportUploader.uploadFile(context, path);
 	                  if (resp != null && !"".equals(resp.trim()))
 	                	  return resp;
 	                }

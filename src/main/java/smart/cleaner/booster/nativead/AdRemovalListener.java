@@ -3,7 +3,7 @@ package smart.cleaner.booster.nativead;
 import com.facebook.ads.NativeAd;
 
 import smart.cleaner.booster.ads2.NativeAdActionListener;
-import smart.cleaner.booster.ads.NativeAdLoader;
+import smart.cleaner.booster.ads2.NativeAdLoader;
 
 /**
  * Drops the loader's cache entry keyed by state once the ad has an impression, so a shown ad is

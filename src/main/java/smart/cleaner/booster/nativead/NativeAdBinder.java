@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import smart.cleaner.booster.ads2.AdBitmapHelper;
 import smart.cleaner.booster.ads2.AdPlacementIds;
 import smart.cleaner.booster.ads2.NativeAdCache;
-import smart.cleaner.booster.ads.NativeAdLoader;
+import smart.cleaner.booster.ads2.NativeAdLoader;
 import smart.cleaner.booster.clean.battery.security.cooler.R;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.utility.CrashReporter;
@@ -105,16 +105,17 @@ public class NativeAdBinder {
 
     /**
      * For each image, cached bytes are tried first. When they are absent, empty or fail to decode,
-     * a loader thread is started with nativeAd.f().a() and the handler fills the view later.
+     * a loader thread is started with the image URL (cover f(), icon e()) and the handler fills
+     * the view later.
      */
     private void bindAdViews(Context ctx, boolean enableAdChoices) {
         try {
             if (adData == null
-                    || adData.bannerBytes == null
-                    || adData.bannerBytes.length == 0) {
+                    || adData.coverImage == null
+                    || adData.coverImage.length == 0) {
                 startBannerThread(ctx, nativeAd.f().a());
             } else {
-                bannerBitmapRef = AdBitmapHelper.decodeBitmap(adData.bannerBytes);
+                bannerBitmapRef = AdBitmapHelper.decodeBitmap(adData.coverImage);
                 if (bannerBitmapRef == null || bannerBitmapRef.get() == null) {
                     startBannerThread(ctx, nativeAd.f().a());
                 } else {
@@ -123,29 +124,29 @@ public class NativeAdBinder {
                 }
                 // The bytes are dropped whether or not decoding worked. A second bind without
                 // loadAdData therefore always takes the thread path.
-                adData.bannerBytes = null;
+                adData.coverImage = null;
             }
         } catch (OutOfMemoryError e) {
-            CrashReporter.logException(ctx, e, "P_RAS", "E_GHFOME");
+            CrashReporter.logOutOfMemory(ctx, e, "P_RAS", "E_GHFOME");
         }
 
         try {
             if (adData == null
-                    || adData.iconBytes == null
-                    || adData.iconBytes.length == 0) {
-                startIconThread(ctx, nativeAd.f().a());
+                    || adData.iconImage == null
+                    || adData.iconImage.length == 0) {
+                startIconThread(ctx, nativeAd.e().a());
             } else {
-                iconBitmapRef = AdBitmapHelper.decodeBitmap(adData.iconBytes);
+                iconBitmapRef = AdBitmapHelper.decodeBitmap(adData.iconImage);
                 if (iconBitmapRef == null || iconBitmapRef.get() == null) {
-                    startIconThread(ctx, nativeAd.f().a());
+                    startIconThread(ctx, nativeAd.e().a());
                 } else {
                     Bitmap bitmap = (Bitmap) iconBitmapRef.get();
                     iconView.setImageBitmap(bitmap);
                 }
-                adData.iconBytes = null;
+                adData.iconImage = null;
             }
         } catch (OutOfMemoryError e) {
-            CrashReporter.logException(ctx, e, "P_RAS", "E_GHFOME");
+            CrashReporter.logOutOfMemory(ctx, e, "P_RAS", "E_GHFOME");
         }
 
         // Cached text that is null, empty or only whitespace falls back to the ad's own value. The
@@ -155,10 +156,10 @@ public class NativeAdBinder {
         } else {
             titleView.setText(adData.title);
         }
-        if (adData == null || adData.description == null || "".equals(adData.description.trim())) {
+        if (adData == null || adData.body == null || "".equals(adData.body.trim())) {
             descriptionView.setText(nativeAd.j());
         } else {
-            descriptionView.setText(adData.description);
+            descriptionView.setText(adData.body);
         }
         if (adData == null || adData.callToAction == null || "".equals(adData.callToAction.trim())) {
             installButton.setText(nativeAd.k());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import smart.cleaner.booster.ads2.AdBitmapHelper;
 import smart.cleaner.booster.ads2.AdPlacementIds;
-import smart.cleaner.booster.ads.NativeAdLoader;
+import smart.cleaner.booster.ads2.NativeAdLoader;
 import smart.cleaner.booster.utility.a.AppPreferences;
 
 public class NativeAdPreloader {

@@ -46,7 +46,7 @@ public class MemoryManager {
         } catch (IOException ioe) {
             CrashReporter.reportException(context, ioe, "P_M_TT", "E_DSIO");
         } catch (OutOfMemoryError ome) {
-            CrashReporter.reportException(context, ome, "P_M_TT", "E_SDOM");
+            CrashReporter.reportOutOfMemory(context, ome, "P_M_TT", "E_SDOM");
         }
         return totalMemory;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import smart.cleaner.booster.nativead.NativeAdLoader;
+import smart.cleaner.booster.nativead.NativeAdPreloader;
 
 public class InstallUninstallReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
@@ -16,8 +16,8 @@ public class InstallUninstallReceiver extends BroadcastReceiver {
             if (!(intent.getAction().equals("android.intent.action.PACKAGE_ADDED") || intent.getAction().equals("android.intent.action.PACKAGE_REPLACED"))) {
                 intent.getAction().equals("android.intent.action.PACKAGE_REMOVED");
             } else if (!intent.getAction().equals("android.intent.action.PACKAGE_ADDED") || !intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
-                if (!NativeAdLoader.isAdReady(context)) {
-                    NativeAdLoader.preloadDefaultAd(context);
+                if (!NativeAdPreloader.isAdReady(context)) {
+                    NativeAdPreloader.preloadDefaultAd(context);
                 }
                 String data = intent.getDataString();
                 String name = getAppName(context, intent, data);

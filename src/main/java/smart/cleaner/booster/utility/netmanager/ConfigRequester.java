@@ -94,7 +94,7 @@ public class ConfigRequester {
 		}
 	}
 
-	private String buildRequestJson() {
+	String buildRequestJson() {
 		DeviceInfo dm = DeviceInfo.getInstance(this.context);
 		String cid = dm.getCid();
 		String did = dm.getDeviceId();

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import smart.cleaner.booster.ads.AdConfigFetcher;
-import smart.cleaner.booster.nativead.NativeAdLoader;
+import smart.cleaner.booster.nativead.NativeAdPreloader;
 import smart.cleaner.booster.utility.a.AppPreferences;
 
 public class LockScreenService extends Service {
@@ -73,8 +73,8 @@ public class LockScreenService extends Service {
 
 		// preload the native ad when due or not ready yet
 		if (AppPreferences.isInstallAdDue(LockScreenService.this)
-				|| !NativeAdLoader.isAdReady(LockScreenService.this)) {
-			NativeAdLoader.preloadDefaultAd(LockScreenService.this);
+				|| !NativeAdPreloader.isAdReady(LockScreenService.this)) {
+			NativeAdPreloader.preloadDefaultAd(LockScreenService.this);
 		}
 
 		(new RegistrationClient(this)).startRegister();

@@ -88,7 +88,7 @@ public class RequestInfo {
 			s.value(marketFlag);
 			s.endObject();
 		} catch (JSONException e) {
-			if (FeatureFlags.isInitialized)
+			if (FeatureFlags.initialized)
 				e.printStackTrace();
 		}
 		return s.toString();

@@ -15,7 +15,7 @@ public class UpdateFetcher {
 		byte[] body = PayloadCodec.deflate(requestInfo.toJson());
 		UpdateInfo updateInfo = null;
 		try {
-			byte[] data = client.postWithFallback(installedPackages, body);
+			String data = client.postWithFallback(installedPackages, body);
 			String response = PayloadCodec.inflate(data);
 			updateInfo = UpdateInfo.parse(response);
 		} catch (Exception e) {

@@ -89,7 +89,7 @@ public class UpdateInfo {
 		try {
 			jsonObject = new JSONObject(json);
 		} catch (JSONException e) {
-			if (FeatureFlags.isInitialized)
+			if (FeatureFlags.initialized)
 				Log.d(logTag, "Can't parse json String: " + json);
 			return null;
 		}

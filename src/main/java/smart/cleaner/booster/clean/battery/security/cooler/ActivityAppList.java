@@ -10,6 +10,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import smart.cleaner.booster.custom.app.AppInfo;
 import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
@@ -22,8 +23,8 @@ public class ActivityAppList extends Activity
 {
     ListView listView;
     smart.cleaner.booster.custom.app.AppListAdapter appAdapter;
-    List apps;
-    List items = new ArrayList();
+    List<AppInfo> apps;
+    List<String> items = new ArrayList<String>();
     ImageView loadingView;
     AppListHandler appLoader;
 

@@ -162,7 +162,7 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 	public void onCleanProgress(Context context, int cur, int max) {
 	}
 
-	private void showTip(SpannableStringBuilder msg){
+	void showTip(SpannableStringBuilder msg){
 		flyInView = new BoostPopupBuilder(ActivityBoostShortCut.this, PopupStyle.STANDARD);
 		flyInView.setText(msg);
 		flyInView.setAnimation(PopupAnimation.FLYIN);

@@ -17,8 +17,8 @@ import com.facebook.ads.NativeAd;
 
 import java.text.DecimalFormat;
 
-import smart.cleaner.booster.ads.AdHelper;
 import smart.cleaner.booster.ads.AdLoader;
+import smart.cleaner.booster.ads2.AdPlacementIds;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.AppUtils2;
@@ -161,7 +161,7 @@ public class ActivityCPUCoolResult extends Activity
 
     private void loadNativeAd(final Context context)
     {
-        String posId = AdHelper.getPlacementId(this, "");
+        String posId = AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_CPU_COOLER");
         // Only a cached ad is shown; no network load starts here, so with nothing cached the ad
         // container stays hidden.
         NativeAd nativeAd = AdLoader.getCachedAd(posId);
@@ -172,9 +172,8 @@ public class ActivityCPUCoolResult extends Activity
             return;
         }
 
-        // The second lookup uses the same placement argument as the first, so it returns the same
-        // cached ad.
-        posId = AdHelper.getPlacementId(this, "");
+        // The second lookup takes the fill placement's ad.
+        posId = AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_FILL_CPU_COOLER");
         nativeAd = AdLoader.getCachedAd(posId);
 
         if (nativeAd != null && nativeAd.c())

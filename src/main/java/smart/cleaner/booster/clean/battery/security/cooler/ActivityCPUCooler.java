@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import java.util.Timer;
 
-import smart.cleaner.booster.ads.AdHelper;
 import smart.cleaner.booster.ads.AdLoader;
+import smart.cleaner.booster.ads2.AdPlacementIds;
 import smart.cleaner.booster.custom.views.CpuScanner;
 import smart.cleaner.booster.notify.AppStateHelper;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
@@ -153,7 +153,7 @@ public class ActivityCPUCooler extends Activity
     private void loadAd()
     {
         // The ad is preloaded here so the result screen can take it from the cache.
-        String posId = AdHelper.getPlacementId(this, "");
+        String posId = AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_CPU_COOLER");
         AdLoader adLoader = new AdLoader(this, posId);
         adLoader.loadAd();
     }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 
-import smart.cleaner.booster.ads.AdCache;
-import smart.cleaner.booster.ads.AdHelper;
 import smart.cleaner.booster.ads.AdLoader;
+import smart.cleaner.booster.ads2.AdPlacementIds;
+import smart.cleaner.booster.ads2.NativeAdCache;
 import smart.cleaner.booster.custom.app.MemoryManager;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.utility.AppState;
@@ -35,7 +35,7 @@ public class ActivityCleanResult extends Activity {
     private TextView mMemoryReleased; //shows the released memory from MemoryManager
 
     private NativeAd nativeAd;
-    private static AdCache adCache;
+    private static NativeAdCache adCache;
     private LinearLayout adContainer;
     private LinearLayout adChoiceContainer;
     private AdjustableImageView adBanner;
@@ -58,7 +58,7 @@ public class ActivityCleanResult extends Activity {
         FlurryLogger.initFlurry(this, "YOUR_FLURRY_API_KEY");
         ReportSender.appendFuncRecord(this, "3");
         FlurryLogger.logEvent("ACR_O");
-        adCache = new AdCache();
+        adCache = new NativeAdCache();
         adCache = adCache.load(this, "fadcra_sc");
 
         LinearLayout back = (LinearLayout) findViewById(R.id.back);
@@ -88,16 +88,16 @@ public class ActivityCleanResult extends Activity {
     private void loadAd() {
         // Reloads the cache onCreate already loaded, so showAdViews always reads a freshly loaded
         // copy.
-        adCache = new AdCache();
+        adCache = new NativeAdCache();
         adCache = adCache.load(this, "fadcra_sc");
-        nativeAd = AdLoader.getCachedAd(AdHelper.forPlacement(this, "YOUR_FB_PLACEMENT_ID_1"));
+        nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_CLEAN_RESULT"));
         // Tries the first placement, then the second; if neither has a usable cached ad, the
         // container keeps its layout visibility.
         if (nativeAd != null && nativeAd.c()) {
             adContainer.setVisibility(View.VISIBLE);
             showAdViews(this);
         } else {
-            nativeAd = AdLoader.getCachedAd(AdHelper.forPlacement(this, "YOUR_FB_PLACEMENT_ID_2"));
+            nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_FILL_CLEAN_RESULT"));
             if (nativeAd != null && nativeAd.c()) {
                 adContainer.setVisibility(View.VISIBLE);
                 showAdViews(this);
@@ -128,7 +128,7 @@ public class ActivityCleanResult extends Activity {
     }
 
     //when back key is pressed, store an adjusted exit time if the last one is old enough
-    final void saveExitTime(Context context) {
+    static void saveExitTime(Context context) {
         long lastExitT = AppUtils2.getLastExitTime(context);
         long currentT = System.currentTimeMillis();
         // Only rewrites the stored time when more than 47000 ms (50000 - 3000) have passed since
@@ -173,15 +173,15 @@ public class ActivityCleanResult extends Activity {
         try {
             // Cached banner bytes win over the ad's own image; an empty or undecodable array falls
             // back to the network image.
-            if (adCache != null && adCache.imageData != null && adCache.imageData.length != 0 ) {
-                bannerBitmap = AppUtils2.decodeBitmap(adCache.imageData);
+            if (adCache != null && adCache.coverImage != null && adCache.coverImage.length != 0 ) {
+                bannerBitmap = AppUtils2.decodeBitmap(adCache.coverImage);
                 if (bannerBitmap == null) {
                     NativeAd.a(nativeAd.f(), adBanner);
                 } else
                     adBanner.setImageBitmap(bannerBitmap);
                 // Drops the cached bytes once used so they are not held in memory with the decoded
                 // bitmap.
-                adCache.imageData = null;
+                adCache.coverImage = null;
             } else {
                 NativeAd.a(nativeAd.f(), adBanner);
             }
@@ -193,13 +193,13 @@ public class ActivityCleanResult extends Activity {
         }
 
         try {
-            if (adCache != null && adCache.iconData != null && adCache.iconData.length != 0) {
-                iconBitmap = AppUtils2.decodeBitmap(adCache.iconData);
+            if (adCache != null && adCache.iconImage != null && adCache.iconImage.length != 0) {
+                iconBitmap = AppUtils2.decodeBitmap(adCache.iconImage);
                 if (iconBitmap == null) {
                     NativeAd.a(nativeAd.e(), adIcon);
                 } else
                     adIcon.setImageBitmap(iconBitmap);
-                adCache.iconData = null;
+                adCache.iconImage = null;
             } else {
                 NativeAd.a(nativeAd.e(), adIcon);
             }
@@ -218,8 +218,8 @@ public class ActivityCleanResult extends Activity {
             adName.setText(nativeAd.h());
         }
 
-        if (adCache != null && adCache.description != null && !"".equals(adCache.description.trim())) {
-            adDescription.setText(adCache.description);
+        if (adCache != null && adCache.body != null && !"".equals(adCache.body.trim())) {
+            adDescription.setText(adCache.body);
         } else {
             adDescription.setText(nativeAd.j());
         }

@@ -30,9 +30,9 @@ import com.facebook.ads.NativeAd;
 import java.util.Date;
 import java.util.Timer;
 
-import smart.cleaner.booster.ads.AdHelper;
 import smart.cleaner.booster.ads.AdPlacementManager;
-import smart.cleaner.booster.utility.AppUtils;
+import smart.cleaner.booster.ads2.AdPlacementIds;
+import smart.cleaner.booster.battery.BatteryUtils;
 import smart.cleaner.booster.battery.PopupMenuFactory;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.custom.views.SildingLayout;
@@ -145,7 +145,7 @@ public class ActivityFastCharge extends Activity {
      */
     FastChargeHandler fastChargeObserver = new FastChargeHandler(this);
     private int defaultStep = 5;
-    smart.cleaner.booster.custom.views.BatteryAdHelper adHelper;
+    smart.cleaner.booster.custom.views.ListPopupMenu adHelper;
 
     private boolean adPending = false;
 
@@ -174,7 +174,7 @@ public class ActivityFastCharge extends Activity {
         // True when the launcher flagged a power connection; defaults to unplugged when the extra
         // is absent.
         boolean intent = getIntent().getBooleanExtra("powerConnect", false);
-        int batteryLevel = AppUtils.getBatteryLevel(this);
+        int batteryLevel = BatteryUtils.getBatteryLevel(this);
         // Must run after initViews, because it reads adContainer visibility and the static views
         // it fills.
         showChargingState(batteryLevel, intent);
@@ -192,7 +192,7 @@ public class ActivityFastCharge extends Activity {
         resumed = true;
         // initViews already requested an ad and set adPending, so the first resume skips a second
         // load; later resumes load only after the cooldown.
-        if (AppUtils.isAdShowCooldownOver(this) && !this.adPending) {
+        if (BatteryUtils.isAdShowCooldownOver(this) && !this.adPending) {
             loadAd();
         }
         this.adPending = false;
@@ -289,14 +289,14 @@ public class ActivityFastCharge extends Activity {
      */
     private void loadAd() {
         // Returns without touching the ad cooldown timestamp when the check fails.
-        if (!AppUtils.canRemoveAds(this)) {
+        if (!BatteryUtils.canRemoveAds(this)) {
             return;
         }
         // Stamped before loading so the onResume cooldown check counts from this request, even if
         // it fails.
-        AppUtils.saveAdShowLastTimeNow(this);
-        String coolerAdPlacementId = AdHelper.getPlacementId(this,
-                "YOUR_FACEBOOK_PLACEMENT_ID");
+        BatteryUtils.saveAdShowLastTimeNow(this);
+        String coolerAdPlacementId = AdPlacementIds.resolveAdId(this,
+                "YOUR_PLACEMENT_ID_BATTERY_LOCKER");
         AdPlacementManager placementManager;
         try {
             // A failed manager constructor ends the load quietly; no callback is set and no ad
@@ -306,11 +306,11 @@ public class ActivityFastCharge extends Activity {
             e.printStackTrace();
             return;
         }
-        placementManager.setCallback(new fastchargeAdListener(this));
+        placementManager.setCallback(new FastChargeAdListener(this));
         placementManager.loadAds();
     }
 
-    private boolean bindAd(NativeAd nativeAd, boolean onFinish) {
+    boolean bindAd(NativeAd nativeAd, boolean onFinish) {
         boolean result = false;
         // A null ad leaves views untouched and returns false.
         if (nativeAd != null) {
@@ -333,7 +333,7 @@ public class ActivityFastCharge extends Activity {
                 if (adImage != null)
                     loadAdImage(this, adImage.a());
                 else
-                    AppUtils.setAdShowLastTime(this, System.currentTimeMillis() - 61000);
+                    BatteryUtils.setAdShowLastTime(this, System.currentTimeMillis() - 61000);
             } catch (OutOfMemoryError e) {
                 CrashReporter.logOutOfMemory(appContext, e, "P_CAS", "E_GHFOME");
                 // Out of memory while sizing or loading the image aborts binding, and the ad is
@@ -348,7 +348,7 @@ public class ActivityFastCharge extends Activity {
     }
 
     private void loadAdImage(Context context, String url) {
-        new adloaderThread(this, context, url).start();
+        new FastChargeIconLoaderThread(this, context, url).start();
     }
 
     /**
@@ -459,7 +459,7 @@ public class ActivityFastCharge extends Activity {
      * 通过level和电量是否连接，更改电量状态
      */
     static void refreshChargingState(int level, int scale) {
-        boolean isPlugged = AppUtils.isPlugged(appContext);
+        boolean isPlugged = BatteryUtils.isPlugged(appContext);
         setPercentText(level + "%");
         setBatteryLevelHeight(level);
         if (ActivityFastCharge.adContainer.getVisibility() == View.GONE) {

@@ -96,7 +96,7 @@ public class ActivityFeedback extends Activity {
         // blank contact.
         if (null == feedback) {
             ToastHelper.makeText(ActivityFeedback.this, R.string.activity_feedback_unknown_error_tips, Toast.LENGTH_LONG).show();
-        } else if (null == feedback.content || "".equals(feedback.content.trim())) {
+        } else if (null == feedback.message || "".equals(feedback.message.trim())) {
             ToastHelper.makeText(ActivityFeedback.this, R.string.activity_feedback_invalid_message_tips, Toast.LENGTH_LONG).show();
         } else if (null == feedback.contact || "".equals(feedback.contact.trim())) {
             ToastHelper.makeText(ActivityFeedback.this, R.string.activity_feedback_invalid_contact_tips, Toast.LENGTH_LONG).show();

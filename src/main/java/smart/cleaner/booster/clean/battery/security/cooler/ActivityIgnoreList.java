@@ -10,6 +10,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import smart.cleaner.booster.custom.app.AppInfo;
 import smart.cleaner.booster.custom.app.AppListAdapter;
 import smart.cleaner.booster.utility.LoadingViewHelper;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
@@ -26,8 +27,8 @@ public class ActivityIgnoreList extends Activity {
     /**
      * Reassigned in onCreate; the initializer here only keeps it non-null before that.
      */
-    public List whiteList = new ArrayList();//白名单
-    List loadedList;
+    public List<String> whiteList = new ArrayList<String>();//白名单
+    List<AppInfo> loadedList;
     AppListAdapter whiteListAdapter;
     ImageView loadingView;
     IgnoreListHandler appListAdapter;
@@ -38,7 +39,7 @@ public class ActivityIgnoreList extends Activity {
         FlurryLogger.initFlurry(ActivityIgnoreList.this, "YOUR_ANALYTICS_API_KEY");
         ReportSender.appendFuncRecord(ActivityIgnoreList.this, "9");
         FlurryLogger.logEvent("AIL_OO");
-        whiteList = new ArrayList();
+        whiteList = new ArrayList<String>();
         whiteListView = (ListView) this.findViewById(R.id.whiteList);
         // The list was just created, so this clear has no effect on contents.
         whiteList.clear();

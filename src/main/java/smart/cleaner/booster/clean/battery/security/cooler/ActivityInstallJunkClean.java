@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import smart.cleaner.booster.junk.cleaner.ApkFileUtils;
-import smart.cleaner.booster.ui.ads.InstallAdHelper;
+import smart.cleaner.booster.nativead.NativeAdBinder;
 import smart.cleaner.booster.utility.AppUtils;
 
 /**
@@ -23,7 +23,7 @@ public class ActivityInstallJunkClean extends Activity {
 	
 	LinearLayout installLayout;
 	FrameLayout cleanResultLayout;
-	InstallAdHelper adHelper;
+	NativeAdBinder adHelper;
 	
 	boolean isInstall = false;
 	String appName = "";
@@ -58,7 +58,7 @@ public class ActivityInstallJunkClean extends Activity {
 			// formatted size.
 			String junkSize = "1.1MB";
 			if (apkFile != null && !"".equals(apkFile)) {
-				junkSize = ApkFileUtils.getFormattedSize(apkFile);
+				junkSize = ApkFileUtils.getFormattedFileSize(apkFile);
 			}
 			foundInfo.setText(AppUtils.formatColoredString(this,
 					R.string.install_app_find, R.color.install_blue_text,
@@ -110,8 +110,8 @@ public class ActivityInstallJunkClean extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// adHelper is never assigned in this class, so the null check keeps teardown from failing
-		// when no helper was set.
+		// adHelper is assigned only once Clean was tapped, so the null check keeps teardown from
+		// failing when no helper was set.
 		if (adHelper != null) {
 			adHelper.clearImages();
 		}

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 
-import smart.cleaner.booster.ads.AdCache;
-import smart.cleaner.booster.ads.AdHelper;
 import smart.cleaner.booster.ads.AdLoader;
+import smart.cleaner.booster.ads2.AdPlacementIds;
+import smart.cleaner.booster.ads2.NativeAdCache;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.notify.AppStateHelper;
 import smart.cleaner.booster.utility.AppUtils;
@@ -40,7 +40,7 @@ public class ActivityNotiCleanResult extends Activity {
 	private TextView adTitle;
 	private TextView adDescription;
 	private Button installButton;
-	private AdCache adConfig;
+	private NativeAdCache adConfig;
 	private Animation shineAnimation;
 	private LinearLayout cleanLayout;
 	private Bitmap bannerBitmap;
@@ -57,10 +57,10 @@ public class ActivityNotiCleanResult extends Activity {
 		ReportSender.appendFuncRecord(this, "5");
 		FlurryLogger.logEvent("ANCR_OO");
 		
-		adConfig = new AdCache();
+		adConfig = new NativeAdCache();
 		// The loaded cache replaces the empty instance; later reads check it for null, so the
 		// result of loadCache may be null.
-		adConfig = adConfig.loadCache(this, "fadfnca_sc");
+		adConfig = adConfig.load(this, "fadfnca_sc");
 		
 		cleanLayout = (LinearLayout) findViewById(R.id.clean_layout);
 		cleanLayout.setOnClickListener(new NotiCleanResultClickListener(this));
@@ -73,7 +73,7 @@ public class ActivityNotiCleanResult extends Activity {
 		adLayout = (LinearLayout) findViewById(R.id.ad_layout);
 		// When no ad is cached the ad views are never looked up, so bindAdViews and the ad fields
 		// stay untouched.
-		if (!loadAd("YOUR_FB_NCR_PLACEMENT_ID_1", "YOUR_FB_NCR_PLACEMENT_ID_2")) {
+		if (!loadAd("YOUR_PLACEMENT_ID_NOTIFY_CLEAN_RESULT", "YOUR_PLACEMENT_ID_FILL_NOTIFY_CLEAN_RESULT")) {
 			return;
 		}
 
@@ -90,9 +90,9 @@ public class ActivityNotiCleanResult extends Activity {
 	
 	// Tries the first placement, falls back to the second; hides the ad area when neither is loaded
 	private boolean loadAd(String cacheKey01, String cacheKey02) {
-		nativeAd = AdLoader.getCachedAd(AdHelper.getPlacementKey(this, cacheKey01));
+		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey01));
 		if (nativeAd == null || !nativeAd.c()) {
-			nativeAd = AdLoader.getCachedAd(AdHelper.getPlacementKey(this, cacheKey02));
+			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey02));
 			if (nativeAd == null || !nativeAd.c()) {
 				findViewById(R.id.divide_line).setVisibility(View.GONE);
 				adLayout.setVisibility(View.GONE);
@@ -171,15 +171,15 @@ public class ActivityNotiCleanResult extends Activity {
 	 */
 	private void bindAdViews() {
 		try {
-			if (adConfig != null && adConfig.bannerBytes != null && adConfig.bannerBytes.length != 0) {
-				bannerBitmap = AppUtils.decodeBitmap(adConfig.bannerBytes);
+			if (adConfig != null && adConfig.coverImage != null && adConfig.coverImage.length != 0) {
+				bannerBitmap = AppUtils.decodeBitmap(adConfig.coverImage);
 				if (bannerBitmap == null) {
 					NativeAd.a(nativeAd.f(), adBanner);
 				} else {
 					adBanner.setImageBitmap(bannerBitmap);
 				}
 				// Bytes are dropped after one decode so the cached array is not held on to.
-				adConfig.bannerBytes = null;
+				adConfig.coverImage = null;
 			} else {
 				NativeAd.a(nativeAd.f(), adBanner);
 			}
@@ -191,14 +191,14 @@ public class ActivityNotiCleanResult extends Activity {
 		}
 		
 		try {
-			if (adConfig != null && adConfig.iconBytes != null && adConfig.iconBytes.length != 0) {
-				iconBitmap = AppUtils.decodeBitmap(adConfig.iconBytes);
+			if (adConfig != null && adConfig.iconImage != null && adConfig.iconImage.length != 0) {
+				iconBitmap = AppUtils.decodeBitmap(adConfig.iconImage);
 				if (iconBitmap == null) {
 					NativeAd.a(nativeAd.e(), adIcon);
 				} else {
 					adIcon.setImageBitmap(iconBitmap);
 				}
-				adConfig.iconBytes = null;
+				adConfig.iconImage = null;
 			} else {
 				NativeAd.a(nativeAd.e(), adIcon);
 			}
@@ -215,14 +215,14 @@ public class ActivityNotiCleanResult extends Activity {
 			adTitle.setText(nativeAd.h());
 		}
 		
-		if (adConfig != null && adConfig.description != null && !"".equals(adConfig.description.trim())) {
-			adDescription.setText(adConfig.description);
+		if (adConfig != null && adConfig.body != null && !"".equals(adConfig.body.trim())) {
+			adDescription.setText(adConfig.body);
 		} else {
 			adDescription.setText(nativeAd.j());
 		}
 		
-		if (adConfig != null && adConfig.installText != null && !"".equals(adConfig.installText.trim())) {
-			installButton.setText(adConfig.installText);
+		if (adConfig != null && adConfig.callToAction != null && !"".equals(adConfig.callToAction.trim())) {
+			installButton.setText(adConfig.callToAction);
 		} else {
 			installButton.setText(nativeAd.k());
 		}

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 
-import smart.cleaner.booster.ads.AdCache;
-import smart.cleaner.booster.ads.AdHelper;
 import smart.cleaner.booster.ads.AdLoader;
+import smart.cleaner.booster.ads2.AdPlacementIds;
+import smart.cleaner.booster.ads2.NativeAdCache;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.CrashReporter;
@@ -34,7 +34,7 @@ public class ActivityNotiRecommend extends Activity {
 	private TextView adTitle;
 	private TextView adDescription;
 	private Button installButton;
-	private AdCache adConfig;
+	private NativeAdCache adConfig;
 	private LinearLayout resultPopup;
 	private Bitmap bannerBitmap;
 	private Bitmap iconBitmap;
@@ -48,11 +48,11 @@ public class ActivityNotiRecommend extends Activity {
 		ReportSender.appendFuncRecord(this, "6");
 		FlurryLogger.logEvent("ANR_OO");
 		
-		adConfig = new AdCache();
-		adConfig = adConfig.loadCache(this, "fadfnra_sc");
+		adConfig = new NativeAdCache();
+		adConfig = adConfig.load(this, "fadfnra_sc");
 		
 		// Without a cached ad nothing is bound and the activity finishes before any view lookups.
-		if (!loadAd("YOUR_FB_RA_PLACEMENT_ID_1", "YOUR_FB_RA_PLACEMENT_ID_2")) {
+		if (!loadAd("YOUR_PLACEMENT_ID_NOTIFY_RECOMMEND", "YOUR_PLACEMENT_ID_FILL_NOTIFY_RECOMMEND")) {
 			finish();
 			return;
 		} 
@@ -71,9 +71,9 @@ public class ActivityNotiRecommend extends Activity {
 
 	// Tries the first placement, falls back to the second
 	private boolean loadAd(String cacheKey01, String cacheKey02) {
-		nativeAd = AdLoader.getCachedAd(AdHelper.getPlacementKey(this, cacheKey01));
+		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey01));
 		if (nativeAd == null || !nativeAd.c()) {
-			nativeAd = AdLoader.getCachedAd(AdHelper.getPlacementKey(this, cacheKey02));
+			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey02));
 			if (nativeAd == null || !nativeAd.c()) {
 				return false;
 			}
@@ -118,15 +118,15 @@ public class ActivityNotiRecommend extends Activity {
 	 */
 	private void bindAdViews() {
 		try {
-			if (adConfig != null && adConfig.bannerBytes != null && adConfig.bannerBytes.length != 0) {
-				bannerBitmap = AppUtils.decodeBitmap(adConfig.bannerBytes);
+			if (adConfig != null && adConfig.coverImage != null && adConfig.coverImage.length != 0) {
+				bannerBitmap = AppUtils.decodeBitmap(adConfig.coverImage);
 				if (bannerBitmap == null) {
 					NativeAd.a(nativeAd.f(), adBanner);
 				} else {
 					adBanner.setImageBitmap(bannerBitmap);
 				}
 				// Bytes are cleared after use so each cache value is decoded at most once.
-				adConfig.bannerBytes = null;
+				adConfig.coverImage = null;
 			} else {
 				NativeAd.a(nativeAd.f(), adBanner);
 			}
@@ -138,14 +138,14 @@ public class ActivityNotiRecommend extends Activity {
 		}
 		
 		try {
-			if (adConfig != null && adConfig.iconBytes != null && adConfig.iconBytes.length != 0) {
-				iconBitmap = AppUtils.decodeBitmap(adConfig.iconBytes);
+			if (adConfig != null && adConfig.iconImage != null && adConfig.iconImage.length != 0) {
+				iconBitmap = AppUtils.decodeBitmap(adConfig.iconImage);
 				if (iconBitmap == null) {
 					NativeAd.a(nativeAd.e(), adIcon);
 				} else {
 					adIcon.setImageBitmap(iconBitmap);
 				}
-				adConfig.iconBytes = null;
+				adConfig.iconImage = null;
 			} else {
 				NativeAd.a(nativeAd.e(), adIcon);
 			}
@@ -162,14 +162,14 @@ public class ActivityNotiRecommend extends Activity {
 			adTitle.setText(nativeAd.h());
 		}
 
-		if (adConfig != null && adConfig.description != null && !"".equals(adConfig.description.trim())) {
-			adDescription.setText(adConfig.description);
+		if (adConfig != null && adConfig.body != null && !"".equals(adConfig.body.trim())) {
+			adDescription.setText(adConfig.body);
 		} else {
 			adDescription.setText(nativeAd.j());
 		}
 
-		if (adConfig != null && adConfig.installText != null && !"".equals(adConfig.installText.trim())) {
-			installButton.setText(adConfig.installText);
+		if (adConfig != null && adConfig.callToAction != null && !"".equals(adConfig.callToAction.trim())) {
+			installButton.setText(adConfig.callToAction);
 		} else {
 			installButton.setText(nativeAd.k());
 		}

@@ -2,6 +2,8 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import android.os.Looper;
 
+import java.util.List;
+
 import smart.cleaner.booster.utility.AppUtils2;
 
 /**
@@ -19,10 +21,10 @@ class AppScanThread extends Thread {
         if (android.os.Build.VERSION.SDK_INT > 22) {
             AppUtils2.scanRecentApps(activity, 1024, true, activity.whiteList);
         } else {
-            AppUtils2.scanRunningProcesses(activity, 1024, true, activity.whiteList);
+            List scanned = AppUtils2.scanRunningProcesses(activity, 1024, true, activity.whiteList);
             // Below API 23, falls back to the recent-apps scan when the process scan finds
             // nothing.
-            if (activity.runningApps.size() == 0) {
+            if (scanned.size() == 0) {
                 AppUtils2.scanRecentApps(activity, 1024, true, activity.whiteList);
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 
-import smart.cleaner.booster.ads.AdListener2;
+import smart.cleaner.booster.ads2.NativeAdLoadListener;
 import smart.cleaner.booster.battery.BatteryUtils;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
@@ -13,7 +13,7 @@ import smart.cleaner.booster.utility.netmanager.ReportSender;
 /**
  * Ad callbacks for the fast charge screen.
  */
-class FastChargeAdListener implements AdListener2 {
+class FastChargeAdListener implements NativeAdLoadListener {
 
 	final ActivityFastCharge activity;
 

@@ -50,7 +50,7 @@ class FastChargeHandler extends Handler {
 	            	try {
 	            		activity.adHelper.show(activity.settingsLayout);
 	            	} catch (WindowManager.BadTokenException ex) {
-	            		CrashReporter.report(activity, ex, "P_C_A", "E_SABT");
+	            		CrashReporter.reportException(activity, ex, "P_C_A", "E_SABT");
 	    			} catch (IllegalArgumentException e) {
 	    				// ignored
 	    			}

@@ -2,7 +2,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import android.view.View;
 
-import smart.cleaner.booster.custom.model.FeedbackInfo;
+import smart.cleaner.booster.custom.app.Feedback;
 import smart.cleaner.booster.custom.app.FeedbackSender;
 
 /**
@@ -18,8 +18,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FeedbackInfo fd = new FeedbackInfo();
-		fd.content = feedback.contentEdit.getText().toString();
+		Feedback fd = new Feedback();
+		fd.message = feedback.contentEdit.getText().toString();
 		fd.contact = feedback.contactEdit.getText().toString();
 		if (feedback.validateFeedback(fd)) {
 

@@ -32,7 +32,7 @@ class InstallJunkAdClickListener implements View.OnClickListener {
 		activity.adHelper = new NativeAdBinder(activity, activity.installLayout);
 		// The ad is bound at the card width.
 		int width = ActivityInstallJunkClean.getCardWidth(activity);
-		activity.adHelper.bind(activity, width);
+		activity.adHelper.loadAd(activity, width);
 
 		// The divider is hidden when the ad container is gone while the result is shown.
 		if (activity.installLayout.getVisibility() == View.GONE && activity.cleanResultLayout.getVisibility() == View.VISIBLE) {

@@ -38,18 +38,18 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import smart.cleaner.booster.ads.AdHelper;
-import smart.cleaner.booster.ads.NativeAdLoader;
+import smart.cleaner.booster.ads.AdLoader;
+import smart.cleaner.booster.ads2.AdPlacementIds;
 import smart.cleaner.booster.crash.CrashHandler;
 import smart.cleaner.booster.custom.app.AppGridAdapter;
 import smart.cleaner.booster.custom.app.AppInfo;
 import smart.cleaner.booster.custom.app.MemoryManager;
-import smart.cleaner.booster.custom.views.DialogBuilder;
-import smart.cleaner.booster.custom.views.StyledDialog;
 import smart.cleaner.booster.custom.views.ToastHelper;
 import smart.cleaner.booster.utility.AppComparator;
 import smart.cleaner.booster.utility.AppState;
 import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.DialogBuilder;
+import smart.cleaner.booster.utility.StyledDialog;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.LockScreenService;
@@ -187,8 +187,8 @@ public class MainActivity extends Activity {
     }
 
     final void loadNativeAd() {
-        String placementId = AdHelper.resolvePlacementId(this, "YOUR_PLACEMENT_ID");
-        NativeAdLoader adLoader = new NativeAdLoader(this, placementId);
+        String placementId = AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_CLEAN_RESULT");
+        AdLoader adLoader = new AdLoader(this, placementId);
         adLoader.setAdListener(new NativeAdListener(this));
         adLoader.loadAd();
     }
@@ -276,6 +276,40 @@ public class MainActivity extends Activity {
     }
 
     /**
+     * Shows the ball: boosting true for the ball ready to boost (its grow animation then starts
+     * the pulsing light), false for the finished ball.
+     */
+    final void init(boolean boosting) {
+        this.updateBallImage(boosting);
+        this.playBoostButtonAnimation(boosting);
+    }
+
+    /**
+     * The list is loaded: the rocket fades out, then RocketFadeAnimListener shows the ball and the
+     * list. The set is started again, so the fade added to it runs.
+     */
+    final void showAppList() {
+        this.addFadeAnimation();
+        this.boostLoadingView.startAnimation(this.rocketAnimationSet);
+    }
+
+    /**
+     * active pulses the gradient light behind the ball; otherwise the light is cleared.
+     */
+    final void refreshTaskStat(boolean active) {
+        if (active) {
+            if (this.alphaAnimation == null) {
+                this.createAlphaAnimation();
+            }
+            this.boostGradientView.setVisibility(View.VISIBLE);
+            this.boostGradientView.startAnimation(this.alphaAnimation);
+        } else {
+            this.boostGradientView.clearAnimation();
+            this.boostGradientView.setImageDrawable((Drawable)null);
+        }
+    }
+
+    /**
      * Adds the fade to the current rocket set. Call it after startRocketLoading, which replaces
      * the set.
      */
@@ -338,6 +372,8 @@ public class MainActivity extends Activity {
      * than one entry, and falls back to getRunningApps when the list is short or yields nothing.
      */
     final void loadAppList() {
+        // Read again, as the ignore list may have changed since onCreate.
+        this.whiteList = AppUtils2.parseWhiteList(AppUtils2.getStoredWhiteList(this));
         if(Build.VERSION.SDK_INT > 22) {
             this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
         } else {

@@ -189,6 +189,15 @@ public class MyAccessibilityService extends AccessibilityService {
                 node.recycle();
             }
         }
+        // The search above goes through the window connection; a node without one finds nothing
+        // that way, so the node's own label is compared too, as that search would.
+        if ("android.widget.Button".equals(String.valueOf(nodeInfo.getClassName())) && nodeInfo.getText() != null) {
+            for (String text : textList) {
+                if (nodeInfo.getText().toString().toLowerCase().contains(text.toLowerCase())) {
+                    return nodeInfo;
+                }
+            }
+        }
         int count = nodeInfo.getChildCount();
         for (int i = 0; i < count; i += 1) {
             AccessibilityNodeInfo childNodeInfo = nodeInfo.getChild(i);
@@ -207,7 +216,7 @@ public class MyAccessibilityService extends AccessibilityService {
      */
     private AccessibilityNodeInfo findButtonByViewId(
             AccessibilityNodeInfo nodeInfo, List<String> textList) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < 18 || nodeInfo == null) {
             return null;
         }
 
@@ -232,7 +241,7 @@ public class MyAccessibilityService extends AccessibilityService {
         int count = nodeInfo.getChildCount();
         for (int i = 0; i < count; i += 1) {
             AccessibilityNodeInfo childNodeInfo = nodeInfo.getChild(i);
-            AccessibilityNodeInfo candidate = this.findButtonByText(
+            AccessibilityNodeInfo candidate = this.findButtonByViewId(
                     childNodeInfo, textList);
             if (candidate != null) {
                 return candidate;

@@ -2,7 +2,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import com.facebook.ads.NativeAd;
 
-import smart.cleaner.booster.ads.AdCache;
+import smart.cleaner.booster.ads2.NativeAdCache;
 
 /**
  * Stores one native ad under the key "fadcra_sc".
@@ -17,6 +17,6 @@ class NativeAdLoadThread extends Thread {
     }
 
     public void run() {
-        new AdCache().cacheAd(listener.activity, nativeAd, "fadcra_sc");
+        new NativeAdCache().populateFromAd(listener.activity, nativeAd, "fadcra_sc");
     }
 }

@@ -2,7 +2,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import android.view.View;
 
-import smart.cleaner.booster.listeners.ViewClickHandler;
+import smart.cleaner.booster.ui.ViewClickHandler;
 
 /**
  * Closes the shortcut screen.
@@ -15,7 +15,7 @@ class ShortcutCloseListener implements ViewClickHandler {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         activity.finish();
     }
 }

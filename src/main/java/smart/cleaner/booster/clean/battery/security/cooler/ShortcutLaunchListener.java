@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import smart.cleaner.booster.listeners.ViewParcelableListener;
+import smart.cleaner.booster.ui.ViewParcelableListener;
 
 /**
  * Launches a fixed external main activity and closes the shortcut screen.
@@ -18,7 +18,7 @@ class ShortcutLaunchListener implements ViewParcelableListener {
     }
 
     @Override
-    public void onAction(View view, Parcelable parcelable) {
+    public void onParcelableClick(View view, Parcelable parcelable) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName("com.droid.fastrun.speedbooster", "com.droid.fastrun.speedbooster.MainActivity"));
         intent.setAction(Intent.ACTION_VIEW);

@@ -1,0 +1,14 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK's AdChoicesView: an empty view put beside the ad.
+ */
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

@@ -1,0 +1,15 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK's AdListener: load, error and click events.
+ */
+public interface AdListener {
+    /** The ad has loaded. */
+    void a(Ad ad);
+
+    /** The ad failed to load. */
+    void a(Ad ad, AdError error);
+
+    /** The ad was clicked. */
+    void b(Ad ad);
+}

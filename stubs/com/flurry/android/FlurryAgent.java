@@ -1,0 +1,36 @@
+// Stand-in for the Flurry analytics SDK (com.flurry.android.FlurryAgent), which can't be had here.
+// Only the static members FlurryLogger calls; analytics is offline, so every call does nothing.
+package com.flurry.android;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public final class FlurryAgent {
+	private FlurryAgent() {
+	}
+
+	public static void a(String versionName) {
+	}
+
+	public static void b(boolean enabled) {
+	}
+
+	public static void c(boolean enabled) {
+	}
+
+	public static void a(Context context, String apiKey) {
+	}
+
+	public static void a(Context context) {
+	}
+
+	public static void b(Context context) {
+	}
+
+	public static void a(String eventId, boolean timed) {
+	}
+
+	public static void a(String eventId, Map params, boolean timed) {
+	}
+}
