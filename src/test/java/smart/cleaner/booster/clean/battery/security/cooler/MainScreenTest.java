@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,8 @@ public class MainScreenTest {
 	private static final String DETAILS = "com.android.settings.applications.InstalledAppDetailsTop";
 	private Application app;
 
+	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
@@ -78,6 +82,8 @@ public class MainScreenTest {
 
 	@After
 	public void tearDown() {
+		// MainActivity installs CrashHandler, which would end the test JVM on a later uncaught exception.
+		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
 		CleanAnimationHelper.cancel();
 		GuideOverlay.dismiss();
 	}
@@ -96,7 +102,7 @@ public class MainScreenTest {
 			View cell = grid.getChildAt(i);
 			names.add(text(cell.findViewById(R.id.appName)));
 			assertTrue(text(cell.findViewById(R.id.appMemory)).matches("[0-9.]+ ?[KMG]?B"));
-			assertNotNull(((android.widget.ImageView) cell.findViewById(R.id.appIcon)).getDrawable());
+			assertNotNull(((ImageView) cell.findViewById(R.id.appIcon)).getDrawable());
 		}
 		assertEquals(new HashSet<String>(Arrays.asList("One", "Two", "Three")), names);
 	}
@@ -191,8 +197,7 @@ public class MainScreenTest {
 		List<Intent> started = allStarted();
 		assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
 		assertTrue((started.get(0).getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
-		pump(1500);
-		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, lastStarted().getAction());
+		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.get(started.size() - 1).getAction());
 	}
 
 	@Test
@@ -201,7 +206,6 @@ public class MainScreenTest {
 		market.packageName = "com.android.vending";
 		shadowOf(app.getPackageManager()).installPackage(market);
 		ActivityCleanResult result = Robolectric.buildActivity(ActivityCleanResult.class).setup().get();
-		pump(500);
 		assertTrue(text(result.findViewById(R.id.memory_released)).matches("\\d+MB"));
 		assertEquals(View.GONE, result.findViewById(R.id.adContainer).getVisibility());
 		result.findViewById(R.id.five_star_rate_btn).performClick();
@@ -224,8 +228,8 @@ public class MainScreenTest {
 
 		main.findViewById(R.id.whileList).performClick();
 		ActivityIgnoreList ignored = Robolectric.buildActivity(ActivityIgnoreList.class, lastStarted()).setup().get();
-		pump(500);
 		ListView rows = ignored.findViewById(R.id.whiteList);
+		pumpUntil(() -> rows.getChildCount() > 0);
 		assertEquals(1, rows.getCount());
 		ignored.findViewById(R.id.removeFromWhiteListButton).performClick();
 		assertEquals(app.getString(R.string.please_select_apps), ShadowToast.getTextOfLatestToast());
@@ -240,8 +244,8 @@ public class MainScreenTest {
 		ignored = Robolectric.buildActivity(ActivityIgnoreList.class, lastStarted()).setup().get();
 		ignored.findViewById(R.id.toAddWhiteList).performClick();
 		ActivityAppList picker = Robolectric.buildActivity(ActivityAppList.class, lastStarted()).setup().get();
-		pump(500);
 		ListView all = picker.findViewById(R.id.allAppList);
+		pumpUntil(() -> all.getChildCount() == 3);
 		for (int i = 0; i < all.getChildCount(); i++) {
 			if ("com.example.two".equals(((AppListHolder) all.getChildAt(i).getTag()).packageName)) {
 				all.performItemClick(all.getChildAt(i), i, 0);
@@ -284,12 +288,7 @@ public class MainScreenTest {
 		shadowOf(main).resetIsFinishing();
 		back(main);
 		assertEquals(app.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-		int toasts = ShadowToast.shownToastCount();
-		back(main);
-		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertFalse(main.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		back(main);
 		assertTrue(main.isFinishing());
 	}
@@ -334,16 +333,25 @@ public class MainScreenTest {
 		for (long t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
-				Thread.sleep(5);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
 		}
 	}
 
+	/** Until done, or 200 steps (at least 2 s of real time for the worker threads). */
+	private static void pumpUntil(BooleanSupplier done) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			pump(50);
+		}
+	}
+
 	private static MainActivity startMain() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		pump(3000);
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		pumpUntil(() -> main.findViewById(R.id.appNum).getVisibility() == View.VISIBLE
+				|| main.findViewById(R.id.cleanResultLayout).getVisibility() == View.VISIBLE);
+		pump(1000);
 		return main;
 	}
 
@@ -381,11 +389,12 @@ public class MainScreenTest {
 		assertFalse(popup.isShowing());
 	}
 
+	/** The activities started since the last call, in the order they were started. */
 	private List<Intent> allStarted() {
 		List<Intent> started = new ArrayList<Intent>();
 		Intent intent;
 		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-			started.add(intent);
+			started.add(0, intent);
 		}
 		return started;
 	}

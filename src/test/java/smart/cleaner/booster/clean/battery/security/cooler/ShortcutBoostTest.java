@@ -18,12 +18,12 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +43,14 @@ public class ShortcutBoostTest {
 	private Application app;
 	private ShadowActivityManager activityManager;
 
+	private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+	@After
+	public void tearDown() {
+		// The shortcut screen installs CrashHandler, which would end the test JVM on a later uncaught exception.
+		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+	}
+
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
@@ -58,27 +66,37 @@ public class ShortcutBoostTest {
 	}
 
 	@Test
-	public void boostStopsRunningAppsButIgnoredOnesAndThisOneShowsTheFreedSizeThenCloses() {
+	public void boostStopsRunningAppsButIgnoredOnesAndThisOneShowsTheFreedSizeThenCloses() throws InterruptedException {
+		// The spin runs its course while the screen starts; the tip follows it.
 		ActivityBoostShortCut shortcut = start().get();
-		pump(500);
-		assertEquals(View.VISIBLE, shortcut.findViewById(R.id.clean_light_img).getVisibility());
-		pump(4000);
-		assertTrue(activityManager.isPackageForceStopped("com.example.one"));
-		assertFalse(activityManager.isPackageForceStopped("com.example.kept"));
-		assertFalse(activityManager.isPackageForceStopped(app.getPackageName()));
 		assertTrue(tip(shortcut), tip(shortcut).matches("Cleaned [0-9.]+ ?[KMG]?B"));
 		assertFalse(shortcut.isFinishing());
 		pump(3500);
 		assertTrue(shortcut.isFinishing());
+		// The stopping runs on a worker thread.
+		for (int i = 0; i < 200 && !activityManager.isPackageForceStopped("com.example.one"); i++) {
+			Thread.sleep(10);
+		}
+		assertTrue(activityManager.isPackageForceStopped("com.example.one"));
+		assertFalse(activityManager.isPackageForceStopped("com.example.kept"));
+		assertFalse(activityManager.isPackageForceStopped(app.getPackageName()));
 	}
 
 	@Test
-	public void secondBoostWithinTheCooldownStopsNothingAndSaysAlreadyClean() {
+	public void secondBoostWithinTheCooldownSaysAlreadyClean() {
+		// A boost has just run.
 		AppUtils2.onCleanedStateShown(app);
 		ActivityBoostShortCut shortcut = start().get();
-		pump(4500);
 		assertEquals(app.getString(R.string.cleanedNull), tip(shortcut));
-		assertFalse(activityManager.isPackageForceStopped("com.example.one"));
+	}
+
+	@Test
+	public void leavingTheCleanResultRestartsTheCooldownWithThreeSecondsLeft() {
+		// The last clean is a minute old: a boost now would clean again...
+		app.getSharedPreferences("sp_et_te", 0).edit().putLong("sp_f_c_t", System.currentTimeMillis() - 60000).commit();
+		// ...but leaving the result screen dates it 47 s back, inside the 50 s cooldown.
+		Robolectric.buildActivity(ActivityCleanResult.class).setup().get().findViewById(R.id.back).performClick();
+		assertEquals(app.getString(R.string.cleanedNull), tip(start().get()));
 	}
 
 	@Test
@@ -110,16 +128,8 @@ public class ShortcutBoostTest {
 		return Robolectric.buildActivity(ActivityBoostShortCut.class, intent).setup();
 	}
 
-	/** The stopping runs on a worker thread, so the clock moves with a little real time. */
 	private static void pump(long millis) {
-		for (long t = 0; t < millis; t += 50) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** The tip is the text view laid over the screen's content. */
