@@ -42,14 +42,14 @@ public class AdBitmapHelper {
 
     	// When the first read misses, it retries exactly once after blocking the calling thread
     	// for one second. Avoid calling this on the UI thread.
-    	Bitmap bitmap = AppUtils2.getAdBitmap(context, fbPlacementId);
+    	Bitmap bitmap = AppUtils2.loadBitmap(context, fbPlacementId);
     	if (bitmap == null) {
     		try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-        	bitmap = AppUtils2.getAdBitmap(context, fbPlacementId);
+        	bitmap = AppUtils2.loadBitmap(context, fbPlacementId);
         	if (bitmap == null) {
         		return null;
         	}

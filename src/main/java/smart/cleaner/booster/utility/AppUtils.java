@@ -33,17 +33,9 @@ public class AppUtils {
         view.startAnimation(rotate);
     }
 
-    public static void hideLoading(ImageView view) {
-        hideView(view);
-    }
-
     public static void hideView(View view) {
         view.clearAnimation();
         view.setVisibility(View.GONE);
-    }
-
-    public static void fitImageToScreen(Activity activity, ImageView banner, NativeAd.Image image, int marginDimen) {
-        resizeAdImage(activity, banner, image, marginDimen);
     }
 
     /**

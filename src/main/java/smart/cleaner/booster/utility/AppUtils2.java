@@ -188,10 +188,6 @@ public class AppUtils2 {
         return buildAppList(context, max, kill, whiteList, pids, am);
     }
 
-    public static List<AppInfo> scanRecentApps(Context context, int max, boolean kill, HashMap whiteList) {
-        return getRunningApps(context, max, kill, whiteList);
-    }
-
     /**
      * Same as getRunningApps, from the given processes; each process counts for every package in
      * it, or for its name up to ":".
@@ -311,10 +307,6 @@ public class AppUtils2 {
     public static void boostMemory(Context context) {
         coolCpu(context);
         saveCleanTime(context);
-    }
-
-    public static void cleanMemory(Context context) {
-        boostMemory(context);
     }
 
     /**
@@ -495,13 +487,5 @@ public class AppUtils2 {
 
     public static WeakReference<Bitmap> loadImageBitmap(Context context, String url) {
         return new WeakReference<Bitmap>(loadBitmap(context, url));
-    }
-
-    public static Bitmap getAdBitmap(Context context, String url) {
-        return loadBitmap(context, url);
-    }
-
-    public static Bitmap getAppIconBitmap(Context context, String url) {
-        return loadBitmap(context, url);
     }
 }

@@ -82,17 +82,6 @@ public class CoreService extends Service {
         callback = cb;
     }
 
-    public void setCleanCallback(CleanCallback cb) {
-        setCallback(cb);
-    }
-
-    /**
-     * Runs MemoryCleanTask, the task that stops the running apps and reports onCleaned.
-     */
-    public void startScan() {
-        startScanning();
-    }
-
     public ApplicationInfo findApplicationInfo(String pName) {
         if (pName != null) {
             // Linear scan over every installed application on each call; matching is by

@@ -42,22 +42,6 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setMessage(int messageId) {
-        return setMessage(context.getString(messageId));
-    }
-
-    public DialogBuilder setTitle(int titleId) {
-        return setTitle(context.getString(titleId));
-    }
-
-    public DialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-        return setPositiveButton(context.getString(textId), listener);
-    }
-
-    public DialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-        return setNegativeButton(context.getString(textId), listener);
-    }
-
     public DialogBuilder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
         this.positiveText = text;
         this.positiveListener = listener;

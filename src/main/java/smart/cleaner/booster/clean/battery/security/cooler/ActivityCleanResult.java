@@ -66,7 +66,7 @@ public class ActivityCleanResult extends Activity {
         adContainer = (LinearLayout) findViewById(R.id.adContainer);
         adChoiceContainer = (LinearLayout) findViewById(R.id.ad_choice_container);
         adBanner = (AdjustableImageView) findViewById(R.id.ad_banner);
-        AppUtils.fitImageToScreen(this, adBanner, null, R.dimen.activity_horizontal_margin);
+        AppUtils.resizeAdImage(this, adBanner, null, R.dimen.activity_horizontal_margin);
         adIcon = (ImageView) findViewById(R.id.ad_icon);
         adName = (TextView) findViewById(R.id.ad_name);
         adDescription = (TextView) findViewById(R.id.ad_description);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import smart.cleaner.booster.custom.app.AppInfo;
 import smart.cleaner.booster.custom.app.AppListAdapter;
-import smart.cleaner.booster.utility.LoadingViewHelper;
+import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
 
@@ -55,7 +55,7 @@ public class ActivityIgnoreList extends Activity {
         ((LinearLayout) this.findViewById(R.id.back)).setOnClickListener(new IgnoreListCloseClickListener(this));
 
         // Loading view shows until the background load thread finishes.
-        LoadingViewHelper.showLoading(ActivityIgnoreList.this, loadingView);
+        AppUtils.startLoadingAnimation(ActivityIgnoreList.this, loadingView);
         new IgnoreListLoadThread(this).start();
     }
 

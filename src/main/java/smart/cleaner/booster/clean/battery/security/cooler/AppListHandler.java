@@ -25,7 +25,7 @@ public class AppListHandler extends Handler {
         if (activity != null) {
             switch (msgType) {
                 case 1:
-                    AppUtils.hideLoading(activity.loadingView);
+                    AppUtils.hideView(activity.loadingView);
                     activity.appAdapter = new AppListAdapter(activity, activity.apps, activity.items);
                     // The adapter is created even when there is no list view.
                     if (activity.listView != null) {

@@ -19,13 +19,13 @@ class AppScanThread extends Thread {
     public void run() {
         Looper.prepare();
         if (android.os.Build.VERSION.SDK_INT > 22) {
-            AppUtils2.scanRecentApps(activity, 1024, true, activity.whiteList);
+            AppUtils2.getRunningApps(activity, 1024, true, activity.whiteList);
         } else {
             List scanned = AppUtils2.scanRunningProcesses(activity, 1024, true, activity.whiteList);
             // Below API 23, falls back to the recent-apps scan when the process scan finds
             // nothing.
             if (scanned.size() == 0) {
-                AppUtils2.scanRecentApps(activity, 1024, true, activity.whiteList);
+                AppUtils2.getRunningApps(activity, 1024, true, activity.whiteList);
             }
         }
         Looper.loop();

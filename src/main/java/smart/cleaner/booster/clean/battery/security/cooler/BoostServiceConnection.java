@@ -22,12 +22,12 @@ class BoostServiceConnection implements ServiceConnection {
         // coreService.
         activity.receiver.sendEmptyMessage(1);
         activity.coreService = ((ServiceBinder) service).getService();
-        activity.coreService.setCleanCallback(activity);
-        activity.coreService.startScan();
+        activity.coreService.setCallback(activity);
+        activity.coreService.startScanning();
     }
 
     public void onServiceDisconnected(ComponentName arg0) {
-        (activity.coreService).setCleanCallback((CleanCallback) null);
+        (activity.coreService).setCallback((CleanCallback) null);
         activity.coreService = null;
     }
 }

@@ -17,7 +17,7 @@ class CacheLoadThread extends Thread {
         // The before reading must be taken ahead of the clean, or the difference would not show
         // what was released.
         MemoryManager.freeBefore = MemoryManager.getAvailableMemory(activity);
-        AppUtils2.cleanMemory(activity);
+        AppUtils2.boostMemory(activity);
         MemoryManager.freeAfter = MemoryManager.getAvailableMemory(activity);
     }
 }

@@ -31,7 +31,7 @@ class FastChargeIconLoaderThread extends Thread {
 			// The cache is created here if the activity has none yet.
 			activity.adModel = new BitmapCache();
 		}
-		Bitmap bitmap = AppUtils2.getAppIconBitmap(context, appPackage);
+		Bitmap bitmap = AppUtils2.loadBitmap(context, appPackage);
 		// One retry after a one second wait when the first icon lookup returns null.
 		if (bitmap == null) {
 			try {
@@ -39,7 +39,7 @@ class FastChargeIconLoaderThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			bitmap = AppUtils2.getAppIconBitmap(context, appPackage);
+			bitmap = AppUtils2.loadBitmap(context, appPackage);
 		}
 		// The result is cached even when both lookups return null; the handler checks for null
 		// before showing it.

@@ -474,10 +474,10 @@ public class MainActivity extends Activity {
      */
     private void showAccessibilityDialog(Context context) {
         DialogBuilder builder;
-        (builder = new DialogBuilder(context)).setTitle(R.string.open_super_clean_title);
-        builder.setMessage(R.string.open_super_clean_description);
-        builder.setPositiveButton(R.string.open_accessibility_button_text, new ConfirmBoostListener(this, context));
-        builder.setNegativeButton(R.string.later, new DismissDialogListener(this));
+        (builder = new DialogBuilder(context)).setTitle(context.getString(R.string.open_super_clean_title));
+        builder.setMessage(context.getString(R.string.open_super_clean_description));
+        builder.setPositiveButton(context.getString(R.string.open_accessibility_button_text), new ConfirmBoostListener(this, context));
+        builder.setNegativeButton(context.getString(R.string.later), new DismissDialogListener(this));
         StyledDialog dialog;
         (dialog = builder.create()).setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
