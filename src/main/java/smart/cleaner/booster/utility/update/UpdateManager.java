@@ -117,7 +117,7 @@ public class UpdateManager {
 		dialog.show();
 	}
 
-	final void openStore(Context context) {
+	public static void openStore(Context context) {
 		String pkName = context.getPackageName();
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
