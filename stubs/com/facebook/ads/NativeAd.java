@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -23,6 +24,9 @@ import java.net.URL;
  * hands ONE ad to the next load of any NativeAd: that load answers "loaded" (from another thread)
  * with these assets, and c() is true from then on. Later loads answer no fill again.
  *
+ * a(View) registers the view that shows the ad: the first time a registered view is drawn while
+ * shown, the ImpressionListener hears of one impression, as the real SDK reports a seen ad.
+ *
  * The static a(Image, ImageView) downloads the image URL off the UI thread and sets the bitmap on
  * the ImageView from the main thread.
  */
@@ -36,6 +40,7 @@ public class NativeAd implements Ad {
     private View registeredView;
 
     private volatile boolean loaded = false;
+    private boolean impressed = false;
     private String title;
     private String body;
     private String callToAction;
@@ -128,9 +133,22 @@ public class NativeAd implements Ad {
         return callToAction;
     }
 
-    /** Registers the view that shows the ad. */
-    public void a(View view) {
+    /** Registers the view that shows the ad; the first time it is drawn shown, one impression is reported. */
+    public void a(final View view) {
         this.registeredView = view;
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (view.isShown()) {
+                    view.getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (!impressed && registeredView == view) {
+                        impressed = true;
+                        if (impressionListener != null) impressionListener.a_(NativeAd.this);
+                    }
+                }
+                return true;
+            }
+        });
     }
 
     public void registerViewForInteraction(View view) {

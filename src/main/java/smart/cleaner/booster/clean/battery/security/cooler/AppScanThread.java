@@ -18,6 +18,8 @@ class AppScanThread extends Thread {
 
     public void run() {
         Looper.prepare();
+        // Read again, as an app may have been kept since the list loaded.
+        activity.whiteList = AppUtils2.parseWhiteList(AppUtils2.getStoredWhiteList(activity));
         if (android.os.Build.VERSION.SDK_INT > 22) {
             AppUtils2.getRunningApps(activity, 1024, true, activity.whiteList);
         } else {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +150,39 @@ public class ChargeLockerTest {
 		controller.pause().stop().destroy();
 		assertNull(power(Intent.ACTION_POWER_CONNECTED));
 		assertNull(power(Intent.ACTION_POWER_DISCONNECTED));
+	}
+
+	/** On a 640 dp screen (960 px, so PowerReceiver opens the locker) the ad card leaves status and stages in view. */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-hdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void withTheAdCardOnASmallScreenStatusAndStagesStayAboveTheHint() throws Exception {
+		battery(42, BatteryManager.BATTERY_PLUGGED_AC);
+		NativeAd.setNextAd("Ad title", "Ad body", "Install", "", 0, 0, "", 1200, 628);
+		ActivityFastCharge locker = start(power(Intent.ACTION_POWER_CONNECTED)).get();
+		for (int i = 0; i < 200 && locker.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
+			pump(20);
+			Thread.sleep(10);
+		}
+		pump(50);
+		int[] at = new int[2];
+		locker.findViewById(R.id.slide_to_unlock_hint).getLocationInWindow(at);
+		int hintTop = at[1];
+		View stage = locker.findViewById(R.id.full_charge);
+		for (View view : new View[] {locker.findViewById(R.id.charging_text), stage}) {
+			view.getLocationInWindow(at);
+			assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= hintTop);
+		}
+		// A tap in the middle of a stage opens its tip.
+		stage.getLocationInWindow(at);
+		float x = at[0] + stage.getWidth() / 2f, y = at[1] + stage.getHeight() / 2f;
+		View decor = locker.getWindow().getDecorView();
+		long now = SystemClock.uptimeMillis();
+		decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		pump(50);
+		Intent tip = shadowOf(app).getNextStartedActivity();
+		assertEquals(ActivityChargeTips.class.getName(), tip.getComponent().getClassName());
 	}
 
 	@Test

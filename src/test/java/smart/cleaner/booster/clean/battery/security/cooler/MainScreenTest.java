@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
@@ -128,6 +135,10 @@ public class MainScreenTest {
 		String memory = text(cell.findViewById(R.id.appMemory));
 		grid.performItemClick(cell, 0, 0);
 		assertEquals(View.VISIBLE, cell.findViewById(R.id.toBeGray).getVisibility());
+		pump(100);
+		// The grey cover covers the whole cell.
+		assertTrue(cell.getHeight() > 0);
+		assertEquals(cell.getHeight(), cell.findViewById(R.id.toBeGray).getHeight());
 		assertEquals(app.getString(R.string.activity_main_has_ignore), text(cell.findViewById(R.id.appMemory)));
 		assertEquals(pkg, storedIgnoreList());
 		grid.performItemClick(cell, 0, 0);
@@ -137,7 +148,9 @@ public class MainScreenTest {
 	}
 
 	@Test
+	@Config(shadows = KillRecorder.class)
 	public void boostWithServiceOnStopsEveryAppNotKeptThroughSettingsThenShowsTheResult() {
+		KillRecorder.killed.clear();
 		enableService();
 		MainActivity main = startMain();
 		GridView grid = main.findViewById(R.id.appList);
@@ -168,16 +181,30 @@ public class MainScreenTest {
 		HashSet<String> expected = new HashSet<String>(Arrays.asList("com.example.one", "com.example.two", "com.example.three"));
 		expected.remove(kept);
 		assertEquals(expected, new HashSet<String>(stopped));
+		// The scan stops the background processes of every app but the one kept a moment before.
+		assertEquals(expected, new HashSet<String>(KillRecorder.killed));
 		assertEquals(ActivityCleanResult.class.getName(), lastStarted().getComponent().getClassName());
 		assertFalse(AppState.isBoosting);
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-hdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void boostWithServiceOffAsksForItThenGoesOnOnceItIsOpened() {
 		MainActivity main = startMain();
 		releaseOnBall(main);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		pump(100);
+		// The whole message shows, with the buttons below it.
+		TextView message = dialog.findViewById(R.id.message);
+		assertTrue(message.getLayout().getWidth() <= message.getWidth() && message.getLayout().getHeight() <= message.getHeight());
+		View button = dialog.findViewById(R.id.negativeButton);
+		int[] at = new int[2];
+		message.getLocationInWindow(at);
+		int messageBottom = at[1] + message.getHeight();
+		button.getLocationInWindow(at);
+		assertTrue(messageBottom <= at[1] && at[1] + button.getHeight() <= dialog.getWindow().getDecorView().getHeight());
 		dialog.findViewById(R.id.negativeButton).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(AppState.isBoosting);
@@ -294,6 +321,18 @@ public class MainScreenTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** Records every package whose background processes are stopped. */
+	@Implements(ActivityManager.class)
+	public static class KillRecorder extends ShadowActivityManager {
+		static final List<String> killed = new CopyOnWriteArrayList<String>();
+
+		@Implementation
+		@Override
+		protected void killBackgroundProcesses(String packageName) {
+			killed.add(packageName);
+		}
+	}
 
 	private void running(String pkg, String label) {
 		if (label != null) {
