@@ -131,12 +131,7 @@ public class ChargeLockerTest {
 		NativeAd.setNextAd("Ad title", "Ad body", "Install", "", 0, 0, "", 1200, 628);
 		ActivityController<ActivityFastCharge> controller = start(power(Intent.ACTION_POWER_CONNECTED));
 		ActivityFastCharge locker = controller.get();
-		View card = locker.findViewById(R.id.ad_container);
-		for (int i = 0; i < 200 && card.getVisibility() != View.VISIBLE; i++) {
-			pump(20);
-			Thread.sleep(10);
-		}
-		assertEquals(View.VISIBLE, card.getVisibility());
+		View card = awaitAdCard(locker);
 		assertEquals("Ad title", text(locker, R.id.ad_title));
 
 		pickSetting(locker, 1); // Remove ads
@@ -160,10 +155,7 @@ public class ChargeLockerTest {
 		battery(42, BatteryManager.BATTERY_PLUGGED_AC);
 		NativeAd.setNextAd("Ad title", "Ad body", "Install", "", 0, 0, "", 1200, 628);
 		ActivityFastCharge locker = start(power(Intent.ACTION_POWER_CONNECTED)).get();
-		for (int i = 0; i < 200 && locker.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
-			pump(20);
-			Thread.sleep(10);
-		}
+		awaitAdCard(locker);
 		pump(50);
 		int[] at = new int[2];
 		locker.findViewById(R.id.slide_to_unlock_hint).getLocationInWindow(at);
@@ -285,6 +277,17 @@ public class ChargeLockerTest {
 
 	private void firstLaunch(long ago) {
 		app.getSharedPreferences("AAA_TEE", 0).edit().putLong("first_launch_time", System.currentTimeMillis() - ago).commit();
+	}
+
+	/** Waits until the ad the load answers with shows its card, which the test handed in. */
+	private static View awaitAdCard(ActivityFastCharge locker) throws InterruptedException {
+		View card = locker.findViewById(R.id.ad_container);
+		for (int i = 0; i < 200 && card.getVisibility() != View.VISIBLE; i++) {
+			pump(20);
+			Thread.sleep(10);
+		}
+		assertEquals(View.VISIBLE, card.getVisibility());
+		return card;
 	}
 
 	/** Opens the settings popup from its icon and picks an item. */
