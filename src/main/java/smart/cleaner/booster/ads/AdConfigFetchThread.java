@@ -18,6 +18,8 @@ class AdConfigFetchThread extends Thread {
         fetcher.fetchAndApply();
         // Set after fetchAndApply returns, so readers see true only once the attempt is over.
         fetcher.configLoaded = true;
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

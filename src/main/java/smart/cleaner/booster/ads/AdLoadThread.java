@@ -20,8 +20,7 @@ class AdLoadThread extends Thread {
         Looper.prepare();
         try
         {
-            // An OutOfMemoryError is reported and the thread keeps running. Other throwables end
-            // the thread.
+            // An OutOfMemoryError is reported. Other throwables end the thread.
             loader.nativeAd.b();
         }
         catch(OutOfMemoryError e)
@@ -29,8 +28,8 @@ class AdLoadThread extends Thread {
             CrashReporter.logOutOfMemory(loader.context,e,"P_GLLS", "E_GHFOME");
         }
 
-        // loop() blocks until the Looper quits. Nothing shown here quits it, so the thread stays
-        // alive.
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

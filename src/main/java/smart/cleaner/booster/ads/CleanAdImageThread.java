@@ -42,6 +42,8 @@ class CleanAdImageThread extends Thread {
                   ReportSender.appendFuncRecord(context,"20");
                 FlurryLogger.logEvent("N_M");
             }
+            // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+            Looper.myLooper().quit();
             Looper.loop();
 
         }

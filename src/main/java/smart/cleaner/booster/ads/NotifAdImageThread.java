@@ -53,6 +53,8 @@ class NotifAdImageThread extends Thread {
             AppPreferences.recordNotifyAdTime(context);
             ReportSender.appendFuncRecord(context,"21");
             FlurryLogger.logEvent("N_R");
+            // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

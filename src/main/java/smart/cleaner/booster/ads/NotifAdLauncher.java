@@ -6,6 +6,7 @@ import android.util.Log;
 import smart.cleaner.booster.utility.SwitchPreferences;
 import smart.cleaner.booster.utility.a.AppPreferences;
 import smart.cleaner.booster.utility.a.FeatureFlags;
+import smart.cleaner.booster.utility.b.NetworkTypeUtil;
 
 /**
  * 通知广告启动器
@@ -19,7 +20,8 @@ public class NotifAdLauncher {
      */
     public static void showNotifAd(final Context context,String placementId){
 
-        if (!isNotifAdAllowed(context))
+        // With no network the loader neither loads nor answers, so the time is not recorded.
+        if (!isNotifAdAllowed(context) || NetworkTypeUtil.getNetworkType(context) == 0)
             return;
         final long nowTime = AppPreferences.getNotifyAdLastTime(context);
         // The time is recorded before loading, so a second call inside the interval is refused
@@ -36,7 +38,7 @@ public class NotifAdLauncher {
      */
     public static void showCleanAd(final Context context,String placementId, final int adType) {
 
-        if (!isCleanAllowed(context,adType))
+        if (!isCleanAllowed(context,adType) || NetworkTypeUtil.getNetworkType(context) == 0)
             return;
 
         // The same save-and-restore order as in showNotifAd, using the clean timestamps.

@@ -13,8 +13,7 @@ class LoadThread extends Thread {
 
 	@Override
 	public void run() {
-		// The thread gets its own Looper and then loops forever. Each load leaves one thread
-		// running.
+		// The thread gets its own Looper for the load call.
 		Looper.prepare();
 		try {
 			this.loader.nativeAd.b();
@@ -22,6 +21,8 @@ class LoadThread extends Thread {
 			// Only out-of-memory errors are caught. Other throwables end the thread.
 			CrashReporter.logOutOfMemory(this.loader.context, e, "P_GLLS", "E_GHFOME");
 		}
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

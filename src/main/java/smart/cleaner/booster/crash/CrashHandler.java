@@ -329,8 +329,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	            	path = path + fileName;
 	            	
 	                FileOutputStream fos = new FileOutputStream(path);
-	                fos.write(sb.toString().getBytes());
-	                fos.close();
+	                try {
+	                    fos.write(sb.toString().getBytes());
+	                } finally {
+	                    fos.close();
+	                }
 	                
 	                if (upload) {
 	                  String resp = ReportUploader.uploadFile(context, path);

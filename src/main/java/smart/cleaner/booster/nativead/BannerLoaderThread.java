@@ -24,13 +24,13 @@ class BannerLoaderThread extends Thread {
 
     @Override
     public void run() {
-        // The looper is prepared before the loop. loop() does not return unless the looper is
-        // quit, so this thread stays alive after posting.
         Looper.prepare();
         owner.bannerBitmapRef = AdBitmapHelper.loadCachedBitmap(context, placementId);
         Message msg = owner.handler.obtainMessage();
         msg.what = 1;
         owner.handler.sendMessage(msg);
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

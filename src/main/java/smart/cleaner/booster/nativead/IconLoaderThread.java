@@ -23,13 +23,13 @@ class IconLoaderThread extends Thread {
 
     @Override
     public void run() {
-        // The looper is prepared before the loop. loop() does not return unless the looper is
-        // quit, so the thread keeps running after its message is sent.
         Looper.prepare();
         owner.iconBitmapRef = AdBitmapHelper.loadCachedBitmap(context, placementId);
         Message msg = owner.handler.obtainMessage();
         msg.what = 2;
         owner.handler.sendMessage(msg);
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -21,9 +21,8 @@ class MemoryCleanTask extends AsyncTask<Void, Integer, Long> {
 
     @Override
     protected void onPreExecute() {
-        // The task-end callback fires before cleaning starts, not after it.
         if (service.callback != null)
-            service.callback.onTaskEnd(service);
+            service.callback.onCleanStart(service);
     }
 
     @Override
@@ -74,6 +73,8 @@ class MemoryCleanTask extends AsyncTask<Void, Integer, Long> {
     @Override
     protected void onPostExecute(Long result) {
         notifyCleaned(result);
+        if (service.callback != null)
+            service.callback.onTaskEnd(service);
     }
 
     protected void notifyCleaned(Long released) {

@@ -17,8 +17,7 @@ class FeedbackThread extends Thread {
 	}
 
 	public void run() {
-		// Looper.prepare is needed because the thread calls Looper.loop afterwards. That loop
-		// keeps the thread alive after the message is sent.
+		// Looper.prepare is needed because the thread calls Looper.loop afterwards.
 		Looper.prepare();
 		int postResult = this.owner.postFeedback();
 		this.owner.sent = true;
@@ -27,6 +26,8 @@ class FeedbackThread extends Thread {
 		Message msg = new Message();
 		msg.what = postResult;
 		this.owner.handler.sendMessage(msg);
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

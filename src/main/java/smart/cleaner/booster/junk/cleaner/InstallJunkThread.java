@@ -22,8 +22,7 @@ class InstallJunkThread extends Thread {
 
     @Override
     public void run() {
-        // Prepares a Looper so code that needs one can run on this background thread; loop() at
-        // the end keeps the thread alive after the activity starts.
+        // Prepares a Looper so code that needs one can run on this background thread.
         Looper.prepare();
         String locationPath = ApkFileUtils.findInstalledApkPath(context, packageName);
         Intent installed = new Intent(context, ActivityInstallJunkClean.class);
@@ -36,6 +35,8 @@ class InstallJunkThread extends Thread {
         installed.putExtra("name", appName);
         context.startActivity(installed);
         AppUtils2.setFlag(context, false);
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -21,8 +21,7 @@ public class ParcelableViewListener implements ViewParcelableListener {
 
     @Override // smart.cleaner.booster.ui.ViewParcelableListener
     public void onParcelableClick(View view, Parcelable parcelable) {
-        // The parcelable passed in is ignored; the delegate receives savedParcelable, which
-        // nothing here assigns.
+        savedParcelable = parcelable;
         delegate.onParcelableClick(view, savedParcelable);
     }
 }

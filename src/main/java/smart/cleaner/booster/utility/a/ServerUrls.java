@@ -25,35 +25,34 @@ public class ServerUrls {
     }
 
     /**
-     * Instance creation is not synchronized, so two threads calling this at the same time could
-     * each build their own instance.
+     * Synchronized, so a second caller waits until the first has filled the lists.
      */
-    public static ServerUrls getInstance() {
+    public static synchronized ServerUrls getInstance() {
         if (instance == null) {
             instance = new ServerUrls();
             // The lists are public and mutable, so anything that holds the instance sees changes
             // made through it.
-            instance.registerUrls.add("http://xd1.apihost.example/register");
-            instance.registerUrls.add("http://xd2.apihost.example/register");
-            instance.updateUrls.add("http://t9t1.apihost.example/update");
-            instance.updateUrls.add("http://t9t2.apihost.example/update");
-            instance.funcUrls.add("http://xd1.apihost.example/func");
-            instance.funcUrls.add("http://xd2.apihost.example/func");
-            instance.crashUrls.add("http://yg781.apihost.example/crash");
-            instance.crashUrls.add("http://yg782.apihost.example/crash");
-            instance.crashReportUrls.add("http://yg781.apihost.example/crash/report");
-            instance.crashReportUrls.add("http://yg782.apihost.example/crash/report");
+            instance.registerUrls.add("https://xd1.apihost.example/register");
+            instance.registerUrls.add("https://xd2.apihost.example/register");
+            instance.updateUrls.add("https://t9t1.apihost.example/update");
+            instance.updateUrls.add("https://t9t2.apihost.example/update");
+            instance.funcUrls.add("https://xd1.apihost.example/func");
+            instance.funcUrls.add("https://xd2.apihost.example/func");
+            instance.crashUrls.add("https://yg781.apihost.example/crash");
+            instance.crashUrls.add("https://yg782.apihost.example/crash");
+            instance.crashReportUrls.add("https://yg781.apihost.example/crash/report");
+            instance.crashReportUrls.add("https://yg782.apihost.example/crash/report");
             // This list and reservedUrls always hold two empty entries each.
             instance.placeholderUrls.add("");
             instance.placeholderUrls.add("");
-            instance.feedbackUrls.add("http://um261.apihost.example/feedback");
-            instance.feedbackUrls.add("http://um262.apihost.example/feedback");
-            instance.configUrls.add("http://xd1.apihost.example/config");
-            instance.configUrls.add("http://xd2.apihost.example/config");
-            instance.xppUrls.add("http://72k1.apihost.example/xpp");
-            instance.xppUrls.add("http://72k2.apihost.example/xpp");
-            instance.fpicaUrls.add("http://72k1.apihost.example/xpp/fpica");
-            instance.fpicaUrls.add("http://72k2.apihost.example/xpp/fpica");
+            instance.feedbackUrls.add("https://um261.apihost.example/feedback");
+            instance.feedbackUrls.add("https://um262.apihost.example/feedback");
+            instance.configUrls.add("https://xd1.apihost.example/config");
+            instance.configUrls.add("https://xd2.apihost.example/config");
+            instance.xppUrls.add("https://72k1.apihost.example/xpp");
+            instance.xppUrls.add("https://72k2.apihost.example/xpp");
+            instance.fpicaUrls.add("https://72k1.apihost.example/xpp/fpica");
+            instance.fpicaUrls.add("https://72k2.apihost.example/xpp/fpica");
             instance.reservedUrls.add("");
             instance.reservedUrls.add("");
         }

@@ -204,12 +204,13 @@ public class HttpPoster {
 				Log.e(logTag, "response code:" + res);
 			}
 			if (res == 200) {
-				InputStream input = conn.getInputStream();
+				InputStreamReader input = new InputStreamReader(conn.getInputStream(), charset);
 				StringBuffer sb1 = new StringBuffer();
 				int ss;
 				while ((ss = input.read()) != -1) {
 					sb1.append((char) ss);
 				}
+				input.close();
 				result = sb1.toString();
 
 			} else {
@@ -247,6 +248,9 @@ public class HttpPoster {
 				}
 			} catch (IOException e) {
 
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return result;

@@ -21,6 +21,8 @@ class ConfigRequestThread extends Thread {
 		Looper.prepare();
 		this.owner.sendConfigRequest();
 		this.owner.requestDone = true;
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

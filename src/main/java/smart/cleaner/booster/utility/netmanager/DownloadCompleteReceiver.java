@@ -34,6 +34,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				String uriString = c.getString(columnIdx2);
 				this.owner.installApk(Uri.parse("file://" + uriString));
 			}
+			c.close();
 			context.unregisterReceiver(this);
 		}
 	}

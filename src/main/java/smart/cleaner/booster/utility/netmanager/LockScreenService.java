@@ -38,6 +38,8 @@ public class LockScreenService extends Service {
 			unregisterReceiver(screenReceiver);
 		} catch (Exception e) {
 		}
+		// The next instance makes its own receiver rather than one that holds this service.
+		screenReceiver = null;
 	}
 
 	@Override

@@ -21,6 +21,8 @@ class ReportThread extends Thread {
 		Looper.prepare();
 		this.owner.sendReport();
 		this.owner.done = true;
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

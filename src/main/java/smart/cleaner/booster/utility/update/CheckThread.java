@@ -23,6 +23,8 @@ class CheckThread extends Thread {
 			}
 		}
 		manager.checked = true;
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -28,6 +28,8 @@ class StoreThread extends Thread {
 						.download(listener.manager.request.downloadUrl);
 			}
 		}
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

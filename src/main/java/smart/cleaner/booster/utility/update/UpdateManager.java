@@ -2,8 +2,10 @@ package smart.cleaner.booster.utility.update;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -114,6 +116,14 @@ public class UpdateManager {
 		StyledDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
+		// The dialog runs on the looper of the thread that shows it (DialogThread), which is quit
+		// once the dialog is gone, so that thread ends.
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				Looper.myLooper().quit();
+			}
+		});
 		dialog.show();
 	}
 

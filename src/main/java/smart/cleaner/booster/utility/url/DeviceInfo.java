@@ -333,6 +333,8 @@ public class DeviceInfo {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package smart.cleaner.booster.utility.url;
 
 import android.content.Context;
 
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +15,7 @@ public class FileUtils {
 
 	public static String readStream(InputStream is) throws IOException {
 		byte[] bytes = new byte[is.available()];
-		is.read(bytes);
+		new DataInputStream(is).readFully(bytes);
 		is.close();
 		return new String(bytes, Charset.forName("utf-8"));
 	}

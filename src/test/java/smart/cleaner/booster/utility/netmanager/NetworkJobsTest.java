@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import smart.cleaner.booster.WorkerThreads;
 import smart.cleaner.booster.clean.battery.security.cooler.MainActivity;
 import smart.cleaner.booster.server.StubServer;
 import smart.cleaner.booster.server.UrlSettings;
@@ -92,6 +93,7 @@ public class NetworkJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
 		await("placement config stored", () -> "SERVER_PLACEMENT_ID_CLEAN_RESULT".equals(adpids.getString("YOUR_PLACEMENT_ID_CLEAN_RESULT", null)));
 		assertTrue(received("xpp_fpica").contains("\"h1\":\"cid-from-server\""));
+		WorkerThreads.assertEnded("ReportThread", "ConfigRequestThread");
 	}
 
 	@Test

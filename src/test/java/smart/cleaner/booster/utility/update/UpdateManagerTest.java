@@ -18,6 +18,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import smart.cleaner.booster.WorkerThreads;
 import smart.cleaner.booster.clean.battery.security.cooler.MainActivity;
 import smart.cleaner.booster.clean.battery.security.cooler.R;
 import smart.cleaner.booster.server.StubServer;
@@ -67,6 +69,7 @@ public class UpdateManagerTest {
 
 	@Test
 	public void newerVersionIsOfferedAndOkOpensTheStore() throws Exception {
+		Set<Thread> earlier = WorkerThreads.running("DialogThread"); // other tests' dialogs still show
 		PackageInfo store = new PackageInfo();
 		store.packageName = "com.android.vending";
 		shadowOf(app.getPackageManager()).installPackage(store);
@@ -80,6 +83,7 @@ public class UpdateManagerTest {
 		Intent listing = await("store opened", () -> shadowOf(app).getNextStartedActivity());
 		assertEquals(Intent.ACTION_VIEW, listing.getAction());
 		assertEquals("market://details?id=" + app.getPackageName(), listing.getDataString());
+		WorkerThreads.assertEnded(earlier, "CheckThread", "DialogThread", "StoreThread");
 	}
 
 	@Test

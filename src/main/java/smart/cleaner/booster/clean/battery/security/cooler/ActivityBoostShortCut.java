@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -107,9 +107,9 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 					e.printStackTrace();
 				}
 
-				// Both measure arguments are the WRAP_CONTENT constant, not built MeasureSpecs, so
-				// the measured size depends on how the view reads that raw value.
-				layoutAnim.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				// Measured unconstrained, so the layout takes its own (wrap content) size.
+				layoutAnim.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				int layoutHeight = layoutAnim.getMeasuredHeight();
 				int layoutWidth = layoutAnim.getMeasuredWidth();
 				RelativeLayout.LayoutParams pa = (RelativeLayout.LayoutParams) layoutAnim.getLayoutParams();
@@ -222,11 +222,10 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 	@Override
 	public void onDestroy() {
         try {
-            // coreService is set by the connection callback; if binding succeeded but the callback
-            // never ran, stopSelf throws and the failure is only reported, and unbindService is
-            // then skipped.
+            // coreService is set by the connection callback, which may not have run yet.
             if(serviceBound){
-                coreService.stopSelf();
+                if (coreService != null)
+                    coreService.stopSelf();
                 unbindService(serviceConnection);
             }
         } catch (Exception e) {

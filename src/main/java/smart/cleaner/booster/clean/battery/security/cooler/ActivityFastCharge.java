@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -82,8 +83,8 @@ public class ActivityFastCharge extends Activity {
     private static boolean trickleAnimStarted;
 
     /**
-     * Level seen by the latest onCreate; animateSwipe compares against previousLevel to skip
-     * restarting an unchanged swipe.
+     * Level seen by the latest onCreate; animateSwipe compares against previousLevel, the level it
+     * last started the swipe for, to skip restarting an unchanged swipe.
      */
     static int currentLevel;
     static int previousLevel;
@@ -144,6 +145,9 @@ public class ActivityFastCharge extends Activity {
      * Created with the activity itself, so it keeps a reference to this instance.
      */
     FastChargeHandler fastChargeObserver = new FastChargeHandler(this);
+    // The clock timer and the call listener, released at onDestroy.
+    private Timer timeTimer;
+    private PhoneStateListener phoneListener;
     private int defaultStep = 5;
     smart.cleaner.booster.custom.views.ListPopupMenu adHelper;
 
@@ -214,6 +218,8 @@ public class ActivityFastCharge extends Activity {
             } catch (Exception e) {
             }
         }
+        timeTimer.cancel();
+        ((TelephonyManager) getSystemService("phone")).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         if (adBanner != null)
             adBanner.setImageBitmap(null);
         // Explicit hint after dropping the banner bitmap; the static view fields still point at
@@ -497,6 +503,7 @@ public class ActivityFastCharge extends Activity {
         if ((chargingSwipe.getVisibility() == View.VISIBLE)
                 && (level == previousLevel))
             return;
+        previousLevel = level;
         chargingSwipe.setVisibility(View.VISIBLE);
         // Zero means the height was never computed, so it is fetched lazily here.
         if (screenHeight == 0) {
@@ -636,14 +643,16 @@ public class ActivityFastCharge extends Activity {
     }
 
     private void registerPhoneStateListener() {
-        ((TelephonyManager) getSystemService("phone")).listen(new FastChargePhoneStateListener(this), 32);
+        phoneListener = new FastChargePhoneStateListener(this);
+        ((TelephonyManager) getSystemService("phone")).listen(phoneListener, 32);
     }
 
     private void scheduleTimeUpdate() {
         FastChargeTimeTask task = new FastChargeTimeTask(this);
         // First run waits until the next whole minute so the clock ticks on the minute; 45 s past
         // gives a 15000 ms delay, then every 60 s.
-        new Timer()
+        timeTimer = new Timer();
+        timeTimer
                 .schedule(task,
                         (60 - DateUtils.getSeconds(new Date())) * 1000, 60000L);
     }

@@ -30,6 +30,8 @@ class AppScanThread extends Thread {
                 AppUtils2.getRunningApps(activity, 1024, true, activity.whiteList);
             }
         }
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

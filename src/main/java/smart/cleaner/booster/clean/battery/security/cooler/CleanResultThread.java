@@ -32,7 +32,8 @@ class CleanResultThread extends Thread {
         // The new-task flag is set because the start is made from a worker thread.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
-        // Blocks this thread in its looper, so the thread never exits.
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -22,6 +22,8 @@ class DelayedHideThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -30,7 +30,8 @@ class FastChargeDelayThread extends Thread {
 			e.printStackTrace();
 		}
 
-		// Blocks this thread until its Looper is quit.
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -48,6 +48,8 @@ class FastChargeIconLoaderThread extends Thread {
 		msg.obj = appPackage;
 		msg.what = 8;
 		activity.fastChargeObserver.sendMessage(msg);
+		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import smart.cleaner.booster.WorkerThreads;
 import smart.cleaner.booster.ads.AdLoader;
 import smart.cleaner.booster.battery.BatteryUtils;
 import smart.cleaner.booster.utility.a.AppPreferences;
@@ -175,10 +177,12 @@ public class ChargeLockerTest {
 		pump(50);
 		Intent tip = shadowOf(app).getNextStartedActivity();
 		assertEquals(ActivityChargeTips.class.getName(), tip.getComponent().getClassName());
+		WorkerThreads.assertEnded("FastChargeIconLoaderThread");
 	}
 
 	@Test
-	public void aSwipeAcrossOrARingingCallClosesTheLocker() {
+	public void aSwipeAcrossOrARingingCallClosesTheLocker() throws Exception {
+		long timers = timerThreads();
 		ActivityController<ActivityFastCharge> controller = start(power(Intent.ACTION_POWER_CONNECTED));
 		ActivityFastCharge locker = controller.get();
 		View layout = locker.findViewById(R.id.silding_layout);
@@ -194,6 +198,14 @@ public class ChargeLockerTest {
 		pump(600);
 		assertTrue(locker.isFinishing());
 		controller.pause().stop().destroy();
+		// Closed, the locker no longer hears calls, and its clock and worker threads have ended.
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+		for (int i = 0; i < 100 && timerThreads() > timers; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(timers, timerThreads());
+		WorkerThreads.assertEnded("FastChargeDelayThread");
 
 		locker = start(power(Intent.ACTION_POWER_CONNECTED)).get();
 		shadowOf((TelephonyManager) locker.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
@@ -244,6 +256,10 @@ public class ChargeLockerTest {
 		assertFalse(BatteryUtils.canRemoveAds(app));
 		removedAdsAgo(25 * HOUR);
 		assertTrue(BatteryUtils.canRemoveAds(app));
+	}
+
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("TimerThread")).count();
 	}
 
 	/** Sends the power broadcast as the system does; returns the screen it opened, if any. */

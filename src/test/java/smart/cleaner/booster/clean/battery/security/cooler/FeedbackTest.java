@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import smart.cleaner.booster.WorkerThreads;
 import smart.cleaner.booster.server.StubServer;
 import smart.cleaner.booster.server.UrlSettings;
 import smart.cleaner.booster.utility.url.DeviceInfo;
@@ -66,6 +67,7 @@ public class FeedbackTest {
 		String received = new String(Files.readAllBytes(new File(data, "feedback.jsonl").toPath()), "UTF-8");
 		assertTrue(received, received.contains("\"message\":\"The boost is slow\""));
 		assertTrue(received, received.contains("\"contact\":\"me@example.com\""));
+		WorkerThreads.assertEnded("FeedbackThread");
 	}
 
 	@Test

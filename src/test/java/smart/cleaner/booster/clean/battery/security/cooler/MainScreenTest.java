@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import smart.cleaner.booster.WorkerThreads;
 import smart.cleaner.booster.custom.app.AppListHolder;
 import smart.cleaner.booster.custom.views.GuideOverlay;
 import smart.cleaner.booster.utility.AppState;
@@ -96,7 +97,7 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void startListsRunningAppsButNotThisOneNorIgnoredOnes() {
+	public void startListsRunningAppsButNotThisOneNorIgnoredOnes() throws Exception {
 		ignoreList("com.example.kept");
 		running("com.example.kept", "Kept");
 		MainActivity main = startMain();
@@ -112,6 +113,8 @@ public class MainScreenTest {
 			assertNotNull(((ImageView) cell.findViewById(R.id.appIcon)).getDrawable());
 		}
 		assertEquals(new HashSet<String>(Arrays.asList("One", "Two", "Three")), names);
+		// The list's thread ends once the ad load has answered ("No Fill", then the fill's).
+		WorkerThreads.assertEnded("RefreshAppListThread", "DelayedHideThread", "AdLoadThread");
 	}
 
 	@Test
@@ -149,7 +152,7 @@ public class MainScreenTest {
 
 	@Test
 	@Config(shadows = KillRecorder.class)
-	public void boostWithServiceOnStopsEveryAppNotKeptThroughSettingsThenShowsTheResult() {
+	public void boostWithServiceOnStopsEveryAppNotKeptThroughSettingsThenShowsTheResult() throws Exception {
 		KillRecorder.killed.clear();
 		enableService();
 		MainActivity main = startMain();
@@ -185,6 +188,7 @@ public class MainScreenTest {
 		assertEquals(expected, new HashSet<String>(KillRecorder.killed));
 		assertEquals(ActivityCleanResult.class.getName(), lastStarted().getComponent().getClassName());
 		assertFalse(AppState.isBoosting);
+		WorkerThreads.assertEnded("AppScanThread");
 	}
 
 	@Test
@@ -247,7 +251,7 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void ignoreListScreenRemovesTickedAppsAndAddsPickedOnes() {
+	public void ignoreListScreenRemovesTickedAppsAndAddsPickedOnes() throws Exception {
 		MainActivity main = startMain();
 		GridView grid = main.findViewById(R.id.appList);
 		View one = cell(grid, "com.example.one");
@@ -283,6 +287,7 @@ public class MainScreenTest {
 		assertEquals("com.example.two", storedIgnoreList());
 		assertEquals(View.VISIBLE, cell(grid, "com.example.two").findViewById(R.id.toBeGray).getVisibility());
 		assertEquals(ActivityIgnoreList.class.getName(), lastStarted().getComponent().getClassName());
+		WorkerThreads.assertEnded("IgnoreListLoadThread", "LoadAppsThread");
 	}
 
 	@Test
