@@ -26,6 +26,7 @@ import com.facebook.ads.NativeAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,7 +183,7 @@ public class ChargeLockerTest {
 
 	@Test
 	public void aSwipeAcrossOrARingingCallClosesTheLocker() throws Exception {
-		long timers = timerThreads();
+		Set<Thread> timers = WorkerThreads.running("TimerThread");
 		ActivityController<ActivityFastCharge> controller = start(power(Intent.ACTION_POWER_CONNECTED));
 		ActivityFastCharge locker = controller.get();
 		View layout = locker.findViewById(R.id.silding_layout);
@@ -201,11 +202,7 @@ public class ChargeLockerTest {
 		// Closed, the locker no longer hears calls, and its clock and worker threads have ended.
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
-		for (int i = 0; i < 100 && timerThreads() > timers; i++) {
-			Thread.sleep(50);
-		}
-		assertEquals(timers, timerThreads());
-		WorkerThreads.assertEnded("FastChargeDelayThread");
+		WorkerThreads.assertEnded(timers, "TimerThread", "FastChargeDelayThread");
 
 		locker = start(power(Intent.ACTION_POWER_CONNECTED)).get();
 		shadowOf((TelephonyManager) locker.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
@@ -256,10 +253,6 @@ public class ChargeLockerTest {
 		assertFalse(BatteryUtils.canRemoveAds(app));
 		removedAdsAgo(25 * HOUR);
 		assertTrue(BatteryUtils.canRemoveAds(app));
-	}
-
-	private static long timerThreads() {
-		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getSimpleName().equals("TimerThread")).count();
 	}
 
 	/** Sends the power broadcast as the system does; returns the screen it opened, if any. */
