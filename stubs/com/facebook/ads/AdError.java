@@ -14,12 +14,12 @@ public class AdError {
     }
 
     /** The error code. */
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
     /** The error message, never null. */
-    public String b() {
+    public String getErrorMessage() {
         return message == null ? "" : message;
     }
 }

@@ -5,11 +5,11 @@ package com.facebook.ads;
  */
 public interface AdListener {
     /** The ad has loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad failed to load. */
-    void a(Ad ad, AdError error);
+    void onError(Ad ad, AdError error);
 
     /** The ad was clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 }

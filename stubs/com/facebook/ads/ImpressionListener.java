@@ -5,5 +5,5 @@ package com.facebook.ads;
  */
 public interface ImpressionListener {
     /** The ad was seen. */
-    void a_(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -16,18 +16,18 @@ import java.net.URL;
  * Stand-in for the Facebook Audience Network SDK's NativeAd (the SDK is not available to this
  * build; ad services are not rebuilt).
  *
- * A load (b()) answers error 1001 "No Fill" through the listener, from another thread, passing
- * this NativeAd; c() stays false.
+ * A load (loadAd()) answers error 1001 "No Fill" through the listener, from another thread, passing
+ * this NativeAd; isAdLoaded() stays false.
  *
  * Test hook: {@code NativeAd.setNextAd(String title, String body, String callToAction,
  * String iconUrl, int iconWidth, int iconHeight, String coverUrl, int coverWidth, int coverHeight)}
  * hands ONE ad to the next load of any NativeAd: that load answers "loaded" (from another thread)
- * with these assets, and c() is true from then on. Later loads answer no fill again.
+ * with these assets, and isAdLoaded() is true from then on. Later loads answer no fill again.
  *
- * a(View) registers the view that shows the ad: the first time a registered view is drawn while
+ * registerViewForInteraction(View) registers the view that shows the ad: the first time a registered view is drawn while
  * shown, the ImpressionListener hears of one impression, as the real SDK reports a seen ad.
  *
- * The static a(Image, ImageView) downloads the image URL off the UI thread and sets the bitmap on
+ * The static downloadAndDisplayImage(Image, ImageView) downloads the image URL off the UI thread and sets the bitmap on
  * the ImageView from the main thread.
  */
 public class NativeAd implements Ad {
@@ -72,17 +72,17 @@ public class NativeAd implements Ad {
     }
 
     /** Sets the load/error/click listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 
     /** Sets the impression listener. */
-    public void a(ImpressionListener listener) {
+    public void setImpressionListener(ImpressionListener listener) {
         this.impressionListener = listener;
     }
 
     /** Starts loading; the answer comes from another thread. */
-    public void b() {
+    public void loadAd() {
         final NativeAd handed = takeNextAd();
         new Thread() {
             @Override
@@ -95,46 +95,46 @@ public class NativeAd implements Ad {
                     icon = handed.icon;
                     cover = handed.cover;
                     loaded = true;
-                    if (listener != null) listener.a(NativeAd.this);
+                    if (listener != null) listener.onAdLoaded(NativeAd.this);
                 } else if (listener != null) {
-                    listener.a(NativeAd.this, new AdError(1001, "No Fill"));
+                    listener.onError(NativeAd.this, new AdError(1001, "No Fill"));
                 }
             }
         }.start();
     }
 
     /** Whether the ad has loaded. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** The icon image. */
-    public Image e() {
+    public Image getAdIcon() {
         return icon;
     }
 
     /** The cover (banner) image. */
-    public Image f() {
+    public Image getAdCoverImage() {
         return cover;
     }
 
     /** The title. */
-    public String h() {
+    public String getAdTitle() {
         return title;
     }
 
     /** The body text. */
-    public String j() {
+    public String getAdBody() {
         return body;
     }
 
     /** The call to action. */
-    public String k() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
     /** Registers the view that shows the ad; the first time it is drawn shown, one impression is reported. */
-    public void a(final View view) {
+    public void registerViewForInteraction(final View view) {
         this.registeredView = view;
         view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -143,7 +143,7 @@ public class NativeAd implements Ad {
                     view.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (!impressed && registeredView == view) {
                         impressed = true;
-                        if (impressionListener != null) impressionListener.a_(NativeAd.this);
+                        if (impressionListener != null) impressionListener.onLoggingImpression(NativeAd.this);
                     }
                 }
                 return true;
@@ -151,20 +151,16 @@ public class NativeAd implements Ad {
         });
     }
 
-    public void registerViewForInteraction(View view) {
-        a(view);
-    }
-
     /** Downloads the image off the UI thread and sets it on the view. A null image does nothing. */
-    public static void a(final Image image, final ImageView imageView) {
-        if (image == null || image.a() == null || imageView == null) return;
+    public static void downloadAndDisplayImage(final Image image, final ImageView imageView) {
+        if (image == null || image.getUrl() == null || imageView == null) return;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread() {
             @Override
             public void run() {
                 InputStream in = null;
                 try {
-                    in = new URL(image.a()).openStream();
+                    in = new URL(image.getUrl()).openStream();
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap == null) return;
                     main.post(new Runnable() {
@@ -187,10 +183,6 @@ public class NativeAd implements Ad {
         }.start();
     }
 
-    public static void downloadAndDisplayImage(Image image, ImageView imageView) {
-        a(image, imageView);
-    }
-
     /**
      * An ad image: URL and size.
      */
@@ -206,17 +198,17 @@ public class NativeAd implements Ad {
         }
 
         /** The URL. */
-        public String a() {
+        public String getUrl() {
             return url;
         }
 
         /** The height. */
-        public int b() {
+        public int getHeight() {
             return height;
         }
 
         /** The width. */
-        public int c() {
+        public int getWidth() {
             return width;
         }
     }

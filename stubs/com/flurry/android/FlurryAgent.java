@@ -10,7 +10,7 @@ public final class FlurryAgent {
 	private FlurryAgent() {
 	}
 
-	public static void a(String versionName) {
+	public static void setVersionName(String versionName) {
 	}
 
 	public static void b(boolean enabled) {
@@ -22,15 +22,15 @@ public final class FlurryAgent {
 	public static void a(Context context, String apiKey) {
 	}
 
-	public static void a(Context context) {
+	public static void onStartSession(Context context) {
 	}
 
-	public static void b(Context context) {
+	public static void onEndSession(Context context) {
 	}
 
-	public static void a(String eventId, boolean timed) {
+	public static void logEvent(String eventId, boolean timed) {
 	}
 
-	public static void a(String eventId, Map params, boolean timed) {
+	public static void logEvent(String eventId, Map params, boolean timed) {
 	}
 }

@@ -21,7 +21,7 @@ class AdLoadThread extends Thread {
         try
         {
             // An OutOfMemoryError is reported. Other throwables end the thread.
-            loader.nativeAd.b();
+            loader.nativeAd.loadAd();
         }
         catch(OutOfMemoryError e)
         {

@@ -101,8 +101,8 @@ public class AdLoader {
     protected void startLoading() {
         // Both listeners are attached before the thread starts, so no event from this load can
         // arrive before its listener is in place.
-        nativeAd.a(new NativeAdEventListener(this));
-        nativeAd.a(new ImpressionTrackerListener(this));
+        nativeAd.setAdListener(new NativeAdEventListener(this));
+        nativeAd.setImpressionListener(new ImpressionTrackerListener(this));
         // Loading runs on its own thread. Results come back through the handler.
         new AdLoadThread(this).start();
 

@@ -14,7 +14,7 @@ class ImpressionTrackerListener implements ImpressionListener {
     }
 
     @Override
-    public void a_(Ad arg0) {
+    public void onLoggingImpression(Ad ad) {
         // Impressions go to fillListener only. An AdLoader with only adListener set never sees
         // them.
         loader.handler.sendEmptyMessage(AdMessageHandler.MESSAGE_LOG_IMPRESSION);

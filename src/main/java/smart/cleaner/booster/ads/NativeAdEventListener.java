@@ -25,19 +25,19 @@ class NativeAdEventListener implements AdListener {
     }
 
     @Override
-    public void a(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         // Only events for the loader's current nativeAd are forwarded. Events from an ad that has
         // since been replaced are dropped.
-        if (arg0 == loader.nativeAd) {
+        if (ad == loader.nativeAd) {
             loader.handler.sendEmptyMessage(1);
         }
     }
 
     @Override
-    public void a(Ad arg0, AdError adError) {
+    public void onError(Ad ad, AdError adError) {
         // Example: code 1001 with the description "No Fill" gives the event value "1001_No_Fill".
-        String errorCode=String.valueOf(adError.a());
-        String errorDesc=adError.b();
+        String errorCode=String.valueOf(adError.getErrorCode());
+        String errorDesc=adError.getErrorMessage();
         String aCode = new StringBuilder(String.valueOf(errorCode)).append("_").append(errorDesc.replace(" ", "_")).toString();
         // A failed ad leaves the shared cache, so getCachedAd returns null for this id.
         AdLoader.removeCachedAd(loader.placementId); //删除缓存
@@ -48,7 +48,7 @@ class NativeAdEventListener implements AdListener {
         if(loader.sendEvents){
             // Only code 1001 with sendEvents on starts a retry on the fill placement. A missing or
             // empty fill id stops the method here, and no error message is sent.
-            if(1001 == adError.a())
+            if(1001 == adError.getErrorCode())
             {
                 if (AdPlacementIds.isKnownAdId(loader.context,loader.placementId)) {
                 String fillId=AdPlacementIds.getAlternateAdId(loader.context,loader.placementId);
@@ -74,7 +74,7 @@ class NativeAdEventListener implements AdListener {
     }
 
     @Override
-    public void b(Ad arg0) {
+    public void onAdClicked(Ad ad) {
         // Sent as MESSAGE_AD_FILL_LOADED, so it reaches fillListener and not adListener.
         loader.handler.sendEmptyMessage(AdMessageHandler.MESSAGE_AD_FILL_LOADED);
     }

@@ -35,16 +35,16 @@ class NotifAdImageThread extends Thread {
             // Caching happens before the URL checks, so the ad is cached even when no notification
             // follows.
             adCache.populateFromAd(context,nativeAd,cacheName);
-            String notifTitle = nativeAd.h();
-            String notifText = nativeAd.j();
-            Image imageCover = nativeAd.f();
-            Image imageIcon= nativeAd.e();
+            String notifTitle = nativeAd.getAdTitle();
+            String notifText = nativeAd.getAdBody();
+            Image imageCover = nativeAd.getAdCoverImage();
+            Image imageIcon= nativeAd.getAdIcon();
             String imageCoverUrl=null;
             String imageIconUrl=null;
             if(imageCover!=null)
-                  imageCoverUrl = imageCover.a();
+                  imageCoverUrl = imageCover.getUrl();
             if(imageIcon!=null)
-                  imageIconUrl = imageIcon.a();
+                  imageIconUrl = imageIcon.getUrl();
             // Both a cover URL and an icon URL are required. If one is missing, nothing is shown
             // or recorded and the thread ends without looping.
             if(imageCoverUrl==null || imageIconUrl==null) return;

@@ -19,10 +19,10 @@ class AdListenerImpl implements AdListener {
 	}
 
 	@Override
-	public void a(Ad ad, AdError error) {
+	public void onError(Ad ad, AdError error) {
 		// Builds a code_message tag with spaces replaced, e.g. 1001 and "No Fill" give
 		// "1001_No_Fill".
-		String errorStr = error.a() + "_" + error.b().replace(" ", "_");
+		String errorStr = error.getErrorCode() + "_" + error.getErrorMessage().replace(" ", "_");
 		Log.e(this.loader.logTag, "ad err: " + errorStr);
 		Log.e(this.loader.logTag, "ad pid: " + this.loader.placementId);
 
@@ -31,7 +31,7 @@ class AdListenerImpl implements AdListener {
 		FlurryLogger.logEventWithValue("FLF", errorStr);
 
 		// Fallback applies only to error code 1001 and to known primary ids.
-		if (this.loader.fallbackEnabled && 1001 == error.a()) {
+		if (this.loader.fallbackEnabled && 1001 == error.getErrorCode()) {
 			if (AdPlacementIds.isKnownAdId(this.loader.context,
 					this.loader.placementId)) {
 				String nextAdId = AdPlacementIds.getAlternateAdId(
@@ -54,7 +54,7 @@ class AdListenerImpl implements AdListener {
 	}
 
 	@Override
-	public void a(Ad ad) {
+	public void onAdLoaded(Ad ad) {
 		// Success is ignored when the ad is no longer the loader's current ad, for example after a
 		// fallback has swapped it out.
 		if (ad == this.loader.nativeAd) {
@@ -63,7 +63,7 @@ class AdListenerImpl implements AdListener {
 	}
 
 	@Override
-	public void b(Ad ad) {
+	public void onAdClicked(Ad ad) {
 		this.loader.handler.sendEmptyMessage(LoaderHandler.MSG_TYPE_AD_CLICKED);
 	}
 }

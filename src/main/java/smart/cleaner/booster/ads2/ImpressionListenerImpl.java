@@ -15,7 +15,7 @@ class ImpressionListenerImpl implements ImpressionListener {
 	}
 
 	@Override
-	public void a_(Ad ad) {
+	public void onLoggingImpression(Ad ad) {
 		this.loader.handler
 				.sendEmptyMessage(LoaderHandler.MSG_TYPE_AD_IMPRESSION);
 	}

@@ -16,7 +16,7 @@ class LoadThread extends Thread {
 		// The thread gets its own Looper for the load call.
 		Looper.prepare();
 		try {
-			this.loader.nativeAd.b();
+			this.loader.nativeAd.loadAd();
 		} catch (OutOfMemoryError e) {
 			// Only out-of-memory errors are caught. Other throwables end the thread.
 			CrashReporter.logOutOfMemory(this.loader.context, e, "P_GLLS", "E_GHFOME");

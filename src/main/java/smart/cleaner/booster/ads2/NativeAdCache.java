@@ -106,9 +106,9 @@ public class NativeAdCache implements Serializable {
 	public void populateFromAd(Context context, NativeAd nativeAd,
 			String localFileName) {
 		if (nativeAd != null) {
-			NativeAd.Image image = nativeAd.f();
+			NativeAd.Image image = nativeAd.getAdCoverImage();
 			if (image != null) {
-				WeakReference reference = AppUtils2.loadImageBitmap(context, image.a());
+				WeakReference reference = AppUtils2.loadImageBitmap(context, image.getUrl());
 				if (reference != null) {
 					Bitmap bitmap = (Bitmap) reference.get();
 					if (bitmap != null) {
@@ -119,9 +119,9 @@ public class NativeAdCache implements Serializable {
 				}
 			}
 
-			image = nativeAd.e();
+			image = nativeAd.getAdIcon();
 			if (image != null) {
-				WeakReference reference = AppUtils2.loadImageBitmap(context, image.a());
+				WeakReference reference = AppUtils2.loadImageBitmap(context, image.getUrl());
 				if (reference != null) {
 					Bitmap bitmap = (Bitmap) reference.get();
 					if (bitmap != null) {
@@ -130,9 +130,9 @@ public class NativeAdCache implements Serializable {
 				}
 			}
 
-			this.title = nativeAd.h();
-			this.body = nativeAd.j();
-			this.callToAction = nativeAd.k();
+			this.title = nativeAd.getAdTitle();
+			this.body = nativeAd.getAdBody();
+			this.callToAction = nativeAd.getAdCallToAction();
 
 			// Persists this same instance, so the saved savedTime is the write time.
 			this.save(context, this, localFileName);

@@ -69,8 +69,8 @@ public class NativeAdLoader {
 
 	protected void startLoading() {
 		// Listeners are attached before the load thread starts, so no callback can be missed.
-		nativeAd.a(new AdListenerImpl(this));
-		nativeAd.a(new ImpressionListenerImpl(this));
+		nativeAd.setAdListener(new AdListenerImpl(this));
+		nativeAd.setImpressionListener(new ImpressionListenerImpl(this));
 		Thread loadThread = new LoadThread(this);
 		loadThread.start();
 	}

@@ -82,11 +82,11 @@ public class NativeAdBinder {
         String activeAdId = AdPlacementIds.resolveAdId(ctx, primaryDefaultId);
         nativeAd = NativeAdLoader.getCachedAd(activeAdId);
 
-        if (nativeAd == null || !nativeAd.c()) {
+        if (nativeAd == null || !nativeAd.isAdLoaded()) {
             String backupActiveId = AdPlacementIds.resolveAdId(ctx, backupId);
             nativeAd = NativeAdLoader.getCachedAd(backupActiveId);
 
-            if (nativeAd == null || !nativeAd.c()) {
+            if (nativeAd == null || !nativeAd.isAdLoaded()) {
                 return false;
             }
         }
@@ -113,11 +113,11 @@ public class NativeAdBinder {
             if (adData == null
                     || adData.coverImage == null
                     || adData.coverImage.length == 0) {
-                startBannerThread(ctx, nativeAd.f().a());
+                startBannerThread(ctx, nativeAd.getAdCoverImage().getUrl());
             } else {
                 bannerBitmapRef = AdBitmapHelper.decodeBitmap(adData.coverImage);
                 if (bannerBitmapRef == null || bannerBitmapRef.get() == null) {
-                    startBannerThread(ctx, nativeAd.f().a());
+                    startBannerThread(ctx, nativeAd.getAdCoverImage().getUrl());
                 } else {
                     Bitmap bitmap = (Bitmap) bannerBitmapRef.get();
                     bannerView.setImageBitmap(bitmap);
@@ -134,11 +134,11 @@ public class NativeAdBinder {
             if (adData == null
                     || adData.iconImage == null
                     || adData.iconImage.length == 0) {
-                startIconThread(ctx, nativeAd.e().a());
+                startIconThread(ctx, nativeAd.getAdIcon().getUrl());
             } else {
                 iconBitmapRef = AdBitmapHelper.decodeBitmap(adData.iconImage);
                 if (iconBitmapRef == null || iconBitmapRef.get() == null) {
-                    startIconThread(ctx, nativeAd.e().a());
+                    startIconThread(ctx, nativeAd.getAdIcon().getUrl());
                 } else {
                     Bitmap bitmap = (Bitmap) iconBitmapRef.get();
                     iconView.setImageBitmap(bitmap);
@@ -152,17 +152,17 @@ public class NativeAdBinder {
         // Cached text that is null, empty or only whitespace falls back to the ad's own value. The
         // same rule applies to the description and the button label.
         if (adData == null || adData.title == null || "".equals(adData.title.trim())) {
-            titleView.setText(nativeAd.h());
+            titleView.setText(nativeAd.getAdTitle());
         } else {
             titleView.setText(adData.title);
         }
         if (adData == null || adData.body == null || "".equals(adData.body.trim())) {
-            descriptionView.setText(nativeAd.j());
+            descriptionView.setText(nativeAd.getAdBody());
         } else {
             descriptionView.setText(adData.body);
         }
         if (adData == null || adData.callToAction == null || "".equals(adData.callToAction.trim())) {
-            installButton.setText(nativeAd.k());
+            installButton.setText(nativeAd.getAdCallToAction());
         } else {
             installButton.setText(adData.callToAction);
         }
@@ -182,7 +182,7 @@ public class NativeAdBinder {
         }
 
         // Runs last, after every view has been filled.
-        nativeAd.a(container);
+        nativeAd.registerViewForInteraction(container);
     }
 
     private void findAdViews(Activity activity) {

@@ -47,8 +47,8 @@ public class AppUtils {
         int width = DeviceInfo.getInstance(activity).getScreenWidth(activity)
                 - 2 * (int) activity.getResources().getDimension(marginDimen);
         int height = 628 * width / 1200;
-        if (image != null && image.c() > 0) {
-            height = Math.min(height, image.b() * width / image.c());
+        if (image != null && image.getWidth() > 0) {
+            height = Math.min(height, image.getHeight() * width / image.getWidth());
         }
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         params.width = width;

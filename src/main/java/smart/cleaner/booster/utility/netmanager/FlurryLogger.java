@@ -18,7 +18,7 @@ public class FlurryLogger {
 	public static final void initFlurry(Context context, String key) {
 		try {
 			FlurryAgent.c(true);
-			FlurryAgent.a(DeviceInfo.getInstance(context).getVersionName());
+			FlurryAgent.setVersionName(DeviceInfo.getInstance(context).getVersionName());
 			FlurryAgent.b(true);
 			FlurryAgent.a(context, key);
 
@@ -28,14 +28,14 @@ public class FlurryLogger {
 
 	public static final void startSession(Context context) {
 		try {
-			FlurryAgent.a(context);
+			FlurryAgent.onStartSession(context);
 		} catch (Throwable e) {
 		}
 	}
 
 	public static final void endSession(Context context) {
 		try {
-			FlurryAgent.b(context);
+			FlurryAgent.onEndSession(context);
 		} catch (Throwable e) {
 		}
 	}
@@ -43,7 +43,7 @@ public class FlurryLogger {
 	public static final void logEvent(String eventID) {
 		SystemClock.elapsedRealtime();
 		try {
-			FlurryAgent.a(eventID, true);
+			FlurryAgent.logEvent(eventID, true);
 		} catch (Throwable e) {
 			if (FeatureFlags.initialized) {
 				System.out.println("flurry event log failed");
@@ -53,7 +53,7 @@ public class FlurryLogger {
 
 	public static final void logEventWithParams(String eventID, Map params) {
 		try {
-			FlurryAgent.a(eventID, params, true);
+			FlurryAgent.logEvent(eventID, params, true);
 		} catch (Throwable e) {
 		}
 	}
@@ -62,7 +62,7 @@ public class FlurryLogger {
 		try {
 			Map<String, String> infoMap = new HashMap();
 			infoMap.put(eventID, value);
-			FlurryAgent.a(eventID, infoMap, true);
+			FlurryAgent.logEvent(eventID, infoMap, true);
 		} catch (Throwable e) {
 		}
 	}

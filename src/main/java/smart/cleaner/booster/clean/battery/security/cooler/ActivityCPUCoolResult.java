@@ -166,7 +166,7 @@ public class ActivityCPUCoolResult extends Activity
         // container stays hidden.
         NativeAd nativeAd = AdLoader.getCachedAd(posId);
 
-        if (nativeAd != null && nativeAd.c())
+        if (nativeAd != null && nativeAd.isAdLoaded())
         {
             bindNativeAd(context, nativeAd);
             return;
@@ -176,7 +176,7 @@ public class ActivityCPUCoolResult extends Activity
         posId = AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_FILL_CPU_COOLER");
         nativeAd = AdLoader.getCachedAd(posId);
 
-        if (nativeAd != null && nativeAd.c())
+        if (nativeAd != null && nativeAd.isAdLoaded())
         {
             bindNativeAd(context, nativeAd);
         }
@@ -188,13 +188,13 @@ public class ActivityCPUCoolResult extends Activity
     private void bindNativeAd(Context context, NativeAd nativeAd)
     {
         adContainer.setVisibility(View.VISIBLE);
-        NativeAd.Image coverImage = nativeAd.f();
+        NativeAd.Image coverImage = nativeAd.getAdCoverImage();
         AppUtils.resizeAdImage(this, adBanner, coverImage, R.dimen.activity_horizontal_margin);
 
-        NativeAd.Image iconImage = nativeAd.e();
-        adName.setText(nativeAd.h());
-        adInstallButton.setText(nativeAd.k());
-        adDescription.setText(nativeAd.j());
+        NativeAd.Image iconImage = nativeAd.getAdIcon();
+        adName.setText(nativeAd.getAdTitle());
+        adInstallButton.setText(nativeAd.getAdCallToAction());
+        adDescription.setText(nativeAd.getAdBody());
         NativeAd.downloadAndDisplayImage(iconImage, adIcon);
         NativeAd.downloadAndDisplayImage(coverImage, adBanner);
 

@@ -93,12 +93,12 @@ public class ActivityCleanResult extends Activity {
         nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_CLEAN_RESULT"));
         // Tries the first placement, then the second; if neither has a usable cached ad, the
         // container keeps its layout visibility.
-        if (nativeAd != null && nativeAd.c()) {
+        if (nativeAd != null && nativeAd.isAdLoaded()) {
             adContainer.setVisibility(View.VISIBLE);
             showAdViews(this);
         } else {
             nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, "YOUR_PLACEMENT_ID_FILL_CLEAN_RESULT"));
-            if (nativeAd != null && nativeAd.c()) {
+            if (nativeAd != null && nativeAd.isAdLoaded()) {
                 adContainer.setVisibility(View.VISIBLE);
                 showAdViews(this);
             }
@@ -176,14 +176,14 @@ public class ActivityCleanResult extends Activity {
             if (adCache != null && adCache.coverImage != null && adCache.coverImage.length != 0 ) {
                 bannerBitmap = AppUtils2.decodeBitmap(adCache.coverImage);
                 if (bannerBitmap == null) {
-                    NativeAd.a(nativeAd.f(), adBanner);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
                 } else
                     adBanner.setImageBitmap(bannerBitmap);
                 // Drops the cached bytes once used so they are not held in memory with the decoded
                 // bitmap.
                 adCache.coverImage = null;
             } else {
-                NativeAd.a(nativeAd.f(), adBanner);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
             }
         } catch (OutOfMemoryError e) {
             CrashReporter.logOutOfMemory(this, e, "P_CAAS", "E_GHFOME");
@@ -196,12 +196,12 @@ public class ActivityCleanResult extends Activity {
             if (adCache != null && adCache.iconImage != null && adCache.iconImage.length != 0) {
                 iconBitmap = AppUtils2.decodeBitmap(adCache.iconImage);
                 if (iconBitmap == null) {
-                    NativeAd.a(nativeAd.e(), adIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
                 } else
                     adIcon.setImageBitmap(iconBitmap);
                 adCache.iconImage = null;
             } else {
-                NativeAd.a(nativeAd.e(), adIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
             }
         } catch (OutOfMemoryError e) {
             CrashReporter.logOutOfMemory(this, e, "P_CAAS", "E_GHFOME");
@@ -215,19 +215,19 @@ public class ActivityCleanResult extends Activity {
         if (adCache != null && adCache.title != null && !"".equals(adCache.title.trim())) {
             adName.setText(adCache.title);
         } else {
-            adName.setText(nativeAd.h());
+            adName.setText(nativeAd.getAdTitle());
         }
 
         if (adCache != null && adCache.body != null && !"".equals(adCache.body.trim())) {
             adDescription.setText(adCache.body);
         } else {
-            adDescription.setText(nativeAd.j());
+            adDescription.setText(nativeAd.getAdBody());
         }
 
         if (adCache != null && adCache.callToAction != null && !"".equals(adCache.callToAction.trim())) {
             adInstallButton.setText(adCache.callToAction);
         } else {
-            adInstallButton.setText(nativeAd.k());
+            adInstallButton.setText(nativeAd.getAdCallToAction());
         }
 
         AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
@@ -235,7 +235,7 @@ public class ActivityCleanResult extends Activity {
         adChoiceContainer.addView(adChoicesView, 0);
         // Registers the whole container as the clickable ad view, after all its children are
         // filled.
-        nativeAd.a(adContainer);
+        nativeAd.registerViewForInteraction(adContainer);
     }
 
     @Override

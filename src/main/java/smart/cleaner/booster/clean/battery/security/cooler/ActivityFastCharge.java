@@ -320,11 +320,11 @@ public class ActivityFastCharge extends Activity {
         boolean result = false;
         // A null ad leaves views untouched and returns false.
         if (nativeAd != null) {
-            adTitle.setText(nativeAd.h());
-            adDescription.setText(nativeAd.j());
-            adInstallButton.setText(nativeAd.k());
+            adTitle.setText(nativeAd.getAdTitle());
+            adDescription.setText(nativeAd.getAdBody());
+            adInstallButton.setText(nativeAd.getAdCallToAction());
             try {
-                NativeAd.Image adImage = nativeAd.f();
+                NativeAd.Image adImage = nativeAd.getAdCoverImage();
                 if (adImage == null) {
                     try {
                         // One short retry for an image that may not be ready yet; this blocks the
@@ -333,11 +333,11 @@ public class ActivityFastCharge extends Activity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    adImage = nativeAd.f();
+                    adImage = nativeAd.getAdCoverImage();
                 }
                 resizeAdBanner(this, adImage);
                 if (adImage != null)
-                    loadAdImage(this, adImage.a());
+                    loadAdImage(this, adImage.getUrl());
                 else
                     BatteryUtils.setAdShowLastTime(this, System.currentTimeMillis() - 61000);
             } catch (OutOfMemoryError e) {
@@ -347,7 +347,7 @@ public class ActivityFastCharge extends Activity {
                 return result;
             }
             // Registering the container happens only after text and image were set.
-            nativeAd.a(adContainer);
+            nativeAd.registerViewForInteraction(adContainer);
             result = true;
         }
         return result;
@@ -385,7 +385,7 @@ public class ActivityFastCharge extends Activity {
         if (adImage != null) {
             // Keeps the image's own aspect ratio; a creative taller than 628:1200 is clipped to
             // maxHeight.
-            adHeight = adImage.b() * screenWidth / adImage.c();
+            adHeight = adImage.getHeight() * screenWidth / adImage.getWidth();
         }
         if (adBanner != null) {
             adBanner.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, Math.min(maxHeight, adHeight)));

@@ -91,9 +91,9 @@ public class ActivityNotiCleanResult extends Activity {
 	// Tries the first placement, falls back to the second; hides the ad area when neither is loaded
 	private boolean loadAd(String cacheKey01, String cacheKey02) {
 		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey01));
-		if (nativeAd == null || !nativeAd.c()) {
+		if (nativeAd == null || !nativeAd.isAdLoaded()) {
 			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey02));
-			if (nativeAd == null || !nativeAd.c()) {
+			if (nativeAd == null || !nativeAd.isAdLoaded()) {
 				findViewById(R.id.divide_line).setVisibility(View.GONE);
 				adLayout.setVisibility(View.GONE);
 				return false;
@@ -111,7 +111,7 @@ public class ActivityNotiCleanResult extends Activity {
 		if (image != null) {
 			// Scales the image's own height to the view width; the smaller of this and the cap is
 			// used.
-			originHeight = image.b() * imageWidth / image.c();
+			originHeight = image.getHeight() * imageWidth / image.getWidth();
 		}
 		
 		if (adBanner != null) {
@@ -174,14 +174,14 @@ public class ActivityNotiCleanResult extends Activity {
 			if (adConfig != null && adConfig.coverImage != null && adConfig.coverImage.length != 0) {
 				bannerBitmap = AppUtils.decodeBitmap(adConfig.coverImage);
 				if (bannerBitmap == null) {
-					NativeAd.a(nativeAd.f(), adBanner);
+					NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
 				} else {
 					adBanner.setImageBitmap(bannerBitmap);
 				}
 				// Bytes are dropped after one decode so the cached array is not held on to.
 				adConfig.coverImage = null;
 			} else {
-				NativeAd.a(nativeAd.f(), adBanner);
+				NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
 			}
 		} catch (OutOfMemoryError e) {
 			CrashReporter.logOutOfMemory(this, e, "P_NC", "E_GHFOME");
@@ -194,13 +194,13 @@ public class ActivityNotiCleanResult extends Activity {
 			if (adConfig != null && adConfig.iconImage != null && adConfig.iconImage.length != 0) {
 				iconBitmap = AppUtils.decodeBitmap(adConfig.iconImage);
 				if (iconBitmap == null) {
-					NativeAd.a(nativeAd.e(), adIcon);
+					NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
 				} else {
 					adIcon.setImageBitmap(iconBitmap);
 				}
 				adConfig.iconImage = null;
 			} else {
-				NativeAd.a(nativeAd.e(), adIcon);
+				NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
 			}
 		} catch (OutOfMemoryError e) {
 			CrashReporter.logOutOfMemory(this, e, "P_NC", "E_GHFOME");
@@ -212,23 +212,23 @@ public class ActivityNotiCleanResult extends Activity {
 		if (adConfig != null && adConfig.title != null && !"".equals(adConfig.title.trim())) {
 			adTitle.setText(adConfig.title);
 		} else {
-			adTitle.setText(nativeAd.h());
+			adTitle.setText(nativeAd.getAdTitle());
 		}
 		
 		if (adConfig != null && adConfig.body != null && !"".equals(adConfig.body.trim())) {
 			adDescription.setText(adConfig.body);
 		} else {
-			adDescription.setText(nativeAd.j());
+			adDescription.setText(nativeAd.getAdBody());
 		}
 		
 		if (adConfig != null && adConfig.callToAction != null && !"".equals(adConfig.callToAction.trim())) {
 			installButton.setText(adConfig.callToAction);
 		} else {
-			installButton.setText(nativeAd.k());
+			installButton.setText(nativeAd.getAdCallToAction());
 		}
 		
 		// Registers the whole ad layout as the clickable ad area, after all views are filled in.
-		nativeAd.a(adLayout);
+		nativeAd.registerViewForInteraction(adLayout);
 		
 	
 	}

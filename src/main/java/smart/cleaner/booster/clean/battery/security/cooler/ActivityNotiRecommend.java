@@ -72,9 +72,9 @@ public class ActivityNotiRecommend extends Activity {
 	// Tries the first placement, falls back to the second
 	private boolean loadAd(String cacheKey01, String cacheKey02) {
 		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey01));
-		if (nativeAd == null || !nativeAd.c()) {
+		if (nativeAd == null || !nativeAd.isAdLoaded()) {
 			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey02));
-			if (nativeAd == null || !nativeAd.c()) {
+			if (nativeAd == null || !nativeAd.isAdLoaded()) {
 				return false;
 			}
 		}
@@ -87,7 +87,7 @@ public class ActivityNotiRecommend extends Activity {
 		int maxHeight = imageWidth * 628 / 1200;
 		int originHeight = 10000;
 		if (image != null) {
-			originHeight = image.b() * imageWidth / image.c();
+			originHeight = image.getHeight() * imageWidth / image.getWidth();
 		}
 		
 		if (adBanner != null) {
@@ -121,14 +121,14 @@ public class ActivityNotiRecommend extends Activity {
 			if (adConfig != null && adConfig.coverImage != null && adConfig.coverImage.length != 0) {
 				bannerBitmap = AppUtils.decodeBitmap(adConfig.coverImage);
 				if (bannerBitmap == null) {
-					NativeAd.a(nativeAd.f(), adBanner);
+					NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
 				} else {
 					adBanner.setImageBitmap(bannerBitmap);
 				}
 				// Bytes are cleared after use so each cache value is decoded at most once.
 				adConfig.coverImage = null;
 			} else {
-				NativeAd.a(nativeAd.f(), adBanner);
+				NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
 			}
 		} catch (OutOfMemoryError e) {
 			CrashReporter.logOutOfMemory(this, e, "P_RAS", "E_GHFOME");
@@ -141,13 +141,13 @@ public class ActivityNotiRecommend extends Activity {
 			if (adConfig != null && adConfig.iconImage != null && adConfig.iconImage.length != 0) {
 				iconBitmap = AppUtils.decodeBitmap(adConfig.iconImage);
 				if (iconBitmap == null) {
-					NativeAd.a(nativeAd.e(), adIcon);
+					NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
 				} else {
 					adIcon.setImageBitmap(iconBitmap);
 				}
 				adConfig.iconImage = null;
 			} else {
-				NativeAd.a(nativeAd.e(), adIcon);
+				NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
 			}
 		} catch (OutOfMemoryError e) {
 			CrashReporter.logOutOfMemory(this, e, "P_RAS", "E_GHFOME");
@@ -159,23 +159,23 @@ public class ActivityNotiRecommend extends Activity {
 		if (adConfig != null && adConfig.title != null && !"".equals(adConfig.title.trim())) {
 			adTitle.setText(adConfig.title);
 		} else {
-			adTitle.setText(nativeAd.h());
+			adTitle.setText(nativeAd.getAdTitle());
 		}
 
 		if (adConfig != null && adConfig.body != null && !"".equals(adConfig.body.trim())) {
 			adDescription.setText(adConfig.body);
 		} else {
-			adDescription.setText(nativeAd.j());
+			adDescription.setText(nativeAd.getAdBody());
 		}
 
 		if (adConfig != null && adConfig.callToAction != null && !"".equals(adConfig.callToAction.trim())) {
 			installButton.setText(adConfig.callToAction);
 		} else {
-			installButton.setText(nativeAd.k());
+			installButton.setText(nativeAd.getAdCallToAction());
 		}
 		
 		// The whole popup is registered as the ad's clickable view.
-		nativeAd.a(resultPopup);
+		nativeAd.registerViewForInteraction(resultPopup);
 	}
 	
 	
