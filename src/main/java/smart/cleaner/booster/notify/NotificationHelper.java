@@ -1,8 +1,5 @@
 package smart.cleaner.booster.notify;
 
-import a.a.a.b.be;
-import a.a.a.b.bg;
-
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import smart.cleaner.booster.clean.battery.security.cooler.R;
@@ -59,20 +57,20 @@ public class NotificationHelper {
                 CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            bg mb = new bg(ctx)
-                    .a(true)
-                    .a(iconRes, 0)
-                    .a(contentIntent)
-                    .c(ticker).a(largeBmp);
+            NotificationCompat.Builder mb = new NotificationCompat.Builder(ctx)
+                    .setAutoCancel(true)
+                    .setSmallIcon(iconRes, 0)
+                    .setContentIntent(contentIntent)
+                    .setTicker(ticker).setLargeIcon(largeBmp);
             // With a custom remote view, the title, the text and the time are not set on the
             // builder.
             if (remoteView == null) {
-                mb.a(title).b(content).a(System.currentTimeMillis());
+                mb.setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis());
             } else {
-                mb.a(remoteView);
+                mb.setContent(remoteView);
             }
 
-            no = mb.a();
+            no = mb.build();
 
             try {
                 nm.notify(NOTIFY_ID, no);
@@ -96,20 +94,20 @@ public class NotificationHelper {
         Intent intent = new Intent(ctx, cls);
         // FLAG_ONE_SHOT lets the intent fire only once.
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
-        bg n = new bg(ctx);
-        n.a(iconRes).c(ticker);
-        n.a(bm);
-        n.a(title);
-        n.b(content);
-        be s = new be();
-        s.a(bm2);
-        s.a(title);
-        s.b(content);
-        n.a(s);
-        n.a(System.currentTimeMillis());
-        // The notification comes from s.a(). contentIntent and flags are set after the build, and
+        NotificationCompat.Builder n = new NotificationCompat.Builder(ctx);
+        n.setSmallIcon(iconRes).setTicker(ticker);
+        n.setLargeIcon(bm);
+        n.setContentTitle(title);
+        n.setContentText(content);
+        NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+        s.bigPicture(bm2);
+        s.setBigContentTitle(title);
+        s.setSummaryText(content);
+        n.setStyle(s);
+        n.setWhen(System.currentTimeMillis());
+        // The notification comes from s.build(). contentIntent and flags are set after the build, and
         // the flag assignment replaces any flags already set.
-        Notification notify = s.a();
+        Notification notify = s.build();
         notify.contentIntent = contentIntent;
         notify.flags = Notification.FLAG_AUTO_CANCEL;
         try {

@@ -2,6 +2,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 
 import smart.cleaner.booster.utility.ActivityStack;
@@ -9,7 +10,7 @@ import smart.cleaner.booster.utility.ActivityStack;
 /**
  * Common base that records screen metrics and registers each activity with the shared tracker.
  */
-public abstract class BaseActivity extends a.a.a.b.r {
+public abstract class BaseActivity extends FragmentActivity {
     private static String TAG = "basedialog";
     protected Context context;
     protected int screenHeight;
