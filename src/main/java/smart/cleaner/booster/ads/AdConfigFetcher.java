@@ -16,7 +16,7 @@ import smart.cleaner.booster.utility.url.DeviceInfo;
 import smart.cleaner.booster.utility.url.UrlUtil;
 
 /**
- * Fetches placement config from the server on a worker thread and preloads the ads it names.
+ * Fetches placement config from the server on a worker thread and stores the placement ids it names.
  */
 public class AdConfigFetcher {
     private Context context=null;
@@ -77,62 +77,62 @@ public class AdConfigFetcher {
         if(config!=null){
             //通知推荐广告
             if(config.notifyRecommendAd!=null && !"".equals(config.notifyRecommendAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_NOTIFY_RECOMMEND", config.notifyRecommendAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_NOTIFY_RECOMMEND", config.notifyRecommendAd);
             }
 
             //通知清理结果广告
             if(config.notifyCleanResultAd!=null && !"".equals(config.notifyCleanResultAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_NOTIFY_CLEAN_RESULT", config.notifyCleanResultAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_NOTIFY_CLEAN_RESULT", config.notifyCleanResultAd);
             }
 
             //清理广告
             if(config.cleanResultAd!=null && !"".equals(config.cleanResultAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_CLEAN_RESULT", config.cleanResultAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_CLEAN_RESULT", config.cleanResultAd);
             }
 
             //电池锁屏广告
             if(config.batteryLockerAd!=null && !"".equals(config.batteryLockerAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_BATTERY_LOCKER", config.batteryLockerAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_BATTERY_LOCKER", config.batteryLockerAd);
             }
 
             //CPM EXTRA
             if(config.cpmExtraAd!=null && !"".equals(config.cpmExtraAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_CPU_COOLER", config.cpmExtraAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_CPU_COOLER", config.cpmExtraAd);
             }
 
             //GFL
             if(config.gflAd!=null && !"".equals(config.gflAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_GFL", config.gflAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_GFL", config.gflAd);
             }
 
             //Fill通知推荐广告
             if(config.fillNotifyRecommendAd!=null && !"".equals(config.fillNotifyRecommendAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_NOTIFY_RECOMMEND", config.fillNotifyRecommendAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_FILL_NOTIFY_RECOMMEND", config.fillNotifyRecommendAd);
             }
 
             //Fill通知清理结果广告
             if(config.fillNotifyCleanResultAd!=null && !"".equals(config.fillNotifyCleanResultAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_NOTIFY_CLEAN_RESULT", config.fillNotifyCleanResultAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_FILL_NOTIFY_CLEAN_RESULT", config.fillNotifyCleanResultAd);
             }
 
             //Fill清理广告
             if(config.fillCleanResultAd!=null && !"".equals(config.fillCleanResultAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_CLEAN_RESULT", config.fillCleanResultAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_FILL_CLEAN_RESULT", config.fillCleanResultAd);
             }
 
             //Fill电池锁屏广告
             if(config.fillBatteryLockerAd!=null && !"".equals(config.fillBatteryLockerAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_BATTERY_LOCKER", config.fillBatteryLockerAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_FILL_BATTERY_LOCKER", config.fillBatteryLockerAd);
             }
 
             //Fill CPM EXTRA
             if(config.fillExtraAd!=null && !"".equals(config.fillExtraAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_CPU_COOLER", config.fillExtraAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_FILL_CPU_COOLER", config.fillExtraAd);
             }
 
             //Fill GFL
             if(config.fillGflAd!=null && !"".equals(config.fillGflAd.trim())){
-                AdPreloader.preload(context, "YOUR_PLACEMENT_ID_FILL_GFL", config.fillGflAd);
+                AdPreloader.savePlacementId(context, "YOUR_PLACEMENT_ID_FILL_GFL", config.fillGflAd);
             }
         }
 

@@ -15,7 +15,7 @@ class AdMessageHandler extends Handler {
 
         public static final int MESSAGE_AD_LOADED = 1;
         public static final int MESSAGE_ERROR = 2;
-        public static final int MESSAGE_AD_FILL_LOADED = 3;
+        public static final int MESSAGE_AD_CLICKED = 3;
         public static final int MESSAGE_LOG_IMPRESSION = 4;
         public static final int MESSAGE_REQUEST = 5;
 
@@ -48,9 +48,9 @@ class AdMessageHandler extends Handler {
                 }
             }
             break;
-            case MESSAGE_AD_FILL_LOADED: {
+            case MESSAGE_AD_CLICKED: {
                 if (loader.fillListener != null) {
-                    loader.fillListener.onAdLoaded(loader.nativeAd,loader.placementId);
+                    loader.fillListener.onAdClicked(loader.nativeAd,loader.placementId);
                 }
             }
             break;

@@ -27,9 +27,9 @@ public class AdPlacementManager {
     private AdLoader fillLoader;
 
     volatile boolean cpmLoaded=false;
-    volatile boolean fillEnabled=false;
-    volatile boolean cpmFailed=false;
-    volatile boolean fillFailed=false;
+    volatile boolean fillLoaded=false;
+    volatile boolean cpmSucceeded=false;
+    volatile boolean fillSucceeded=false;
     volatile boolean cpmNotified=false;
     volatile boolean fillNotified=false;
     /**
@@ -75,7 +75,7 @@ public class AdPlacementManager {
     }
 
     public void loadWithRetry(NativeAd nativeAd, String tag, int time) {
-       if (!cpmLoaded || !cpmFailed){
+       if (!cpmLoaded || !cpmSucceeded){
            RetryLoadThread t=new RetryLoadThread(this,time,nativeAd,tag);
            t.start();
        }

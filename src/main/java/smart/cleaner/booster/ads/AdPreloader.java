@@ -11,7 +11,7 @@ public class AdPreloader {
      * Stores the placement id from the server under its local key in "adpids", where
      * AdPlacementIds.resolveAdId finds it. Each screen starts its own load.
      */
-    public static void preload(Context context, String localKey, String placementId) {
+    public static void savePlacementId(Context context, String localKey, String placementId) {
         SharedPreferences sp = context.getSharedPreferences("adpids", Context.MODE_PRIVATE);
         sp.edit().putString(localKey, placementId.trim()).apply();
     }

@@ -7,8 +7,8 @@ import com.facebook.ads.NativeAd;
  */
 public interface FillAdCallback {
     /**
-     * Called on the handler's thread after a fill ad loads.
+     * Called on the handler's thread when the ad is clicked.
      */
-    void onAdLoaded(NativeAd ad,String placementId);
+    void onAdClicked(NativeAd ad,String placementId);
     void onImpression(NativeAd ad,String placementId);
 }

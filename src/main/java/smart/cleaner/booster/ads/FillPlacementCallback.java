@@ -19,16 +19,16 @@ class FillPlacementCallback implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(NativeAd nativeAd, String placementId) {
-        manager.fillEnabled=true;
-        manager.fillFailed=true;
+        manager.fillLoaded=true;
+        manager.fillSucceeded=true;
         manager.loadWithRetry(nativeAd, placementId, (int) manager.timeout);
     }
 
     @Override
     public void onAdFailed(NativeAd nativeAd, AdError adError, String placementId) {
-        manager.fillEnabled=true;
-        manager.fillFailed=false;
-        if(manager.cpmLoaded && !manager.cpmFailed){
+        manager.fillLoaded=true;
+        manager.fillSucceeded=false;
+        if(manager.cpmLoaded && !manager.cpmSucceeded){
             if(!manager.fillNotified && manager.callback !=null){
                 manager.fillNotified=true;
                 manager.dispatchResult(false,nativeAd,adError,placementId);

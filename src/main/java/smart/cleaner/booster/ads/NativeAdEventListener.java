@@ -75,7 +75,7 @@ class NativeAdEventListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        // Sent as MESSAGE_AD_FILL_LOADED, so it reaches fillListener and not adListener.
-        loader.handler.sendEmptyMessage(AdMessageHandler.MESSAGE_AD_FILL_LOADED);
+        // Sent as MESSAGE_AD_CLICKED, so it reaches fillListener and not adListener.
+        loader.handler.sendEmptyMessage(AdMessageHandler.MESSAGE_AD_CLICKED);
     }
 }

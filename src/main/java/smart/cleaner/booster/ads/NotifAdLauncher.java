@@ -23,13 +23,13 @@ public class NotifAdLauncher {
         // With no network the loader neither loads nor answers, so the time is not recorded.
         if (!isNotifAdAllowed(context) || NetworkTypeUtil.getNetworkType(context) == 0)
             return;
-        final long nowTime = AppPreferences.getNotifyAdLastTime(context);
+        final long lastTime = AppPreferences.getNotifyAdLastTime(context);
         // The time is recorded before loading, so a second call inside the interval is refused
         // while this load is still running.
         AppPreferences.recordNotifyAdTime(context);
         // Ad type 2 matches NotificationAdShower.SHOW_TYPE_RECOMMEND.
         TimedAdLoader adLoader=new TimedAdLoader(context, placementId,2);
-        adLoader.setAdListener(new NotifAdLoadCallback(context, nowTime));
+        adLoader.setAdListener(new NotifAdLoadCallback(context, lastTime));
         adLoader.loadAd();
     }
 
@@ -42,10 +42,10 @@ public class NotifAdLauncher {
             return;
 
         // The same save-and-restore order as in showNotifAd, using the clean timestamps.
-        final long nowTime=AppPreferences.getNotifyCleanLastTime(context);
+        final long lastTime=AppPreferences.getNotifyCleanLastTime(context);
         AppPreferences.recordNotifyCleanTime(context);
         TimedAdLoader adLoader=new TimedAdLoader(context, placementId,1);
-        adLoader.setAdListener(new CleanAdLoadCallback(context, nowTime,adType));
+        adLoader.setAdListener(new CleanAdLoadCallback(context, lastTime,adType));
         adLoader.loadAd();
     }
 

@@ -18,7 +18,7 @@ class PlacementAdCallback implements AdLoadCallback {
 
     @Override
     public void onAdLoaded(NativeAd nativeAd,String placementId) {
-        manager.cpmFailed=true;
+        manager.cpmSucceeded=true;
         manager.cpmLoaded=true;
         // cpmNotified limits success dispatches to one per manager.
         if(!manager.cpmNotified && manager.callback !=null){
@@ -30,10 +30,10 @@ class PlacementAdCallback implements AdLoadCallback {
     @Override
     public void onAdFailed(NativeAd nativeAd, AdError adError, String placementId) {
         manager.cpmLoaded=true;
-        manager.cpmFailed=false;
-        // A failure is dispatched only when fill is enabled and has not failed, and only once
-        // through fillNotified.
-        if(manager.fillEnabled && !manager.fillFailed){
+        manager.cpmSucceeded=false;
+        // A failure is dispatched only when the fill load has also ended without an ad, and only
+        // once through fillNotified.
+        if(manager.fillLoaded && !manager.fillSucceeded){
             if(!manager.fillNotified && manager.callback !=null){
                 manager.fillNotified=true;
                 manager.dispatchResult(false,nativeAd,adError,placementId);

@@ -25,7 +25,7 @@ class RetryLoadThread extends Thread {
             Thread.sleep(time);
         } catch (InterruptedException e) {
         }
-        if (manager.cpmLoaded && manager.cpmFailed) return;
+        if (manager.cpmLoaded && manager.cpmSucceeded) return;
         if (!manager.cpmNotified && manager.callback != null) {
             manager.cpmNotified = true;
             manager.dispatchResult(true, nativeAd, null, tag);

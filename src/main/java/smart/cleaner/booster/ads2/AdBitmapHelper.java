@@ -38,18 +38,18 @@ public class AdBitmapHelper {
     /**
      * get cached ad's pic.
      */
-    public static WeakReference loadCachedBitmap(Context context, String fbPlacementId) {
+    public static WeakReference loadCachedBitmap(Context context, String imageUrl) {
 
     	// When the first read misses, it retries exactly once after blocking the calling thread
     	// for one second. Avoid calling this on the UI thread.
-    	Bitmap bitmap = AppUtils2.loadBitmap(context, fbPlacementId);
+    	Bitmap bitmap = AppUtils2.loadBitmap(context, imageUrl);
     	if (bitmap == null) {
     		try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-        	bitmap = AppUtils2.loadBitmap(context, fbPlacementId);
+        	bitmap = AppUtils2.loadBitmap(context, imageUrl);
         	if (bitmap == null) {
         		return null;
         	}
@@ -70,11 +70,11 @@ public class AdBitmapHelper {
 			return null;
 		}
 		WeakReference reference = null;
-		Bitmap iconBitmap = null;
+		Bitmap bitmap = null;
 		try {
-			iconBitmap = BitmapFactory.decodeByteArray(imageByteBuffer, 0,
+			bitmap = BitmapFactory.decodeByteArray(imageByteBuffer, 0,
 					imageByteBuffer.length);
-			reference = new WeakReference(iconBitmap);
+			reference = new WeakReference(bitmap);
 		} catch (OutOfMemoryError e) {
 			// An out-of-memory error during decoding yields null rather than propagating.
 			return reference;

@@ -10,20 +10,20 @@ import smart.cleaner.booster.utility.a.AppPreferences;
 class AdCacheThread extends Thread {
     private final Context context;
     private final NativeAd nativeAd;
-    private final String placementId;
+    private final String cacheFileName;
     final AdLoadListener listener;
 
-    AdCacheThread(AdLoadListener adLoadListener, Context ctx, NativeAd ad, String imgUrl) {
+    AdCacheThread(AdLoadListener adLoadListener, Context ctx, NativeAd ad, String fileName) {
         listener = adLoadListener;
         context = ctx;
         nativeAd = ad;
-        placementId = imgUrl;
+        cacheFileName = fileName;
     }
 
     @Override
     public void run() {
         NativeAdCache adData = new NativeAdCache();
-        adData.populateFromAd(context, nativeAd, placementId);
+        adData.populateFromAd(context, nativeAd, cacheFileName);
         AppPreferences.recordInstallAdTime(context);
     }
 

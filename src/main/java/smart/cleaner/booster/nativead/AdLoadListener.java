@@ -16,12 +16,12 @@ class AdLoadListener implements NativeAdLoadListener {
 
     private final Context context;
     private final long requestTime;
-    private final String placementId;
+    private final String cacheFileName;
 
-    AdLoadListener(Context ctx, long requestTime, String placementId) {
+    AdLoadListener(Context ctx, long requestTime, String cacheFileName) {
         this.context = ctx;
         this.requestTime = requestTime;
-        this.placementId = placementId;
+        this.cacheFileName = cacheFileName;
     }
 
     @Override
@@ -30,7 +30,7 @@ class AdLoadListener implements NativeAdLoadListener {
         if (ad == null) {
             AppPreferences.setInstallAdLastTime(context, requestTime);
         } else {
-            AdCacheThread thread = new AdCacheThread(this, context, ad, placementId);
+            AdCacheThread thread = new AdCacheThread(this, context, ad, cacheFileName);
             thread.start();
         }
     }

@@ -13,19 +13,19 @@ import smart.cleaner.booster.ads2.AdBitmapHelper;
 class BannerLoaderThread extends Thread {
 
     private final Context context;
-    private final String placementId;
+    private final String imageUrl;
     final NativeAdBinder owner;
 
     BannerLoaderThread(NativeAdBinder owner, Context context, String imgUrl) {
         this.owner = owner;
         this.context = context;
-        this.placementId = imgUrl;
+        this.imageUrl = imgUrl;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        owner.bannerBitmapRef = AdBitmapHelper.loadCachedBitmap(context, placementId);
+        owner.bannerBitmapRef = AdBitmapHelper.loadCachedBitmap(context, imageUrl);
         Message msg = owner.handler.obtainMessage();
         msg.what = 1;
         owner.handler.sendMessage(msg);

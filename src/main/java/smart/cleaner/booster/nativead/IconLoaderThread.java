@@ -12,19 +12,19 @@ import smart.cleaner.booster.ads2.AdBitmapHelper;
 class IconLoaderThread extends Thread {
 
     private final Context context;
-    private final String placementId;
+    private final String imageUrl;
     final NativeAdBinder owner;
 
     IconLoaderThread(NativeAdBinder owner, Context context, String imgUrl) {
         this.owner = owner;
         this.context = context;
-        this.placementId = imgUrl;
+        this.imageUrl = imgUrl;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        owner.iconBitmapRef = AdBitmapHelper.loadCachedBitmap(context, placementId);
+        owner.iconBitmapRef = AdBitmapHelper.loadCachedBitmap(context, imageUrl);
         Message msg = owner.handler.obtainMessage();
         msg.what = 2;
         owner.handler.sendMessage(msg);

@@ -13,17 +13,17 @@ public class NativeAdPreloader {
      * Starts loading a native ad; a loaded ad is stored under the given cache key.
      *
      * @param placementId the native ad id
-     * @param backupId the key the loaded ad is cached under
+     * @param cacheFileName the key the loaded ad is cached under
      */
-    public static void preloadAd(Context ctx, String placementId, String backupId) {
+    public static void preloadAd(Context ctx, String placementId, String cacheFileName) {
         Context appCtx = ctx.getApplicationContext();
         long prevLoadTime = AppPreferences.getInstallAdLastTime(ctx);
         AppPreferences.recordInstallAdTime(ctx);
 
         String activeAdId = AdPlacementIds.resolveAdId(appCtx, placementId);
         NativeAdLoader adLoader = new NativeAdLoader(appCtx, activeAdId);
-        // The listener receives backupId as the key the loaded ad is cached under.
-        adLoader.setLoadListener(new AdLoadListener(appCtx, prevLoadTime, backupId));
+        // The listener receives cacheFileName as the key the loaded ad is cached under.
+        adLoader.setLoadListener(new AdLoadListener(appCtx, prevLoadTime, cacheFileName));
         // Shown ads are removed from the loader cache on impression.
         adLoader.setActionListener(new AdRemovalListener());
         adLoader.loadAd();
