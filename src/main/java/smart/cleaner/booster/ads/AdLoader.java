@@ -58,8 +58,8 @@ public class AdLoader {
         nativeAd = new NativeAd(this.context, this.placementId);
     }
 
-    public void setSendEvents(boolean b) {
-        this.sendEvents=b;
+    public void setSendEvents(boolean sendEvents) {
+        this.sendEvents=sendEvents;
     }
 
 

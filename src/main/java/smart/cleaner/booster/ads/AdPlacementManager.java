@@ -74,9 +74,9 @@ public class AdPlacementManager {
         fillLoader.loadAd();
     }
 
-    public void loadWithRetry(NativeAd nativeAd, String tag, int time) {
+    public void loadWithRetry(NativeAd nativeAd, String placementId, int time) {
        if (!cpmLoaded || !cpmSucceeded){
-           RetryLoadThread t=new RetryLoadThread(this,time,nativeAd,tag);
+           RetryLoadThread t=new RetryLoadThread(this,time,nativeAd,placementId);
            t.start();
        }
     }
@@ -88,12 +88,12 @@ public class AdPlacementManager {
     /**
      * Nothing is dispatched without a callback. what is 1 for success and 2 for failure.
      */
-    final void dispatchResult(boolean isSuc, NativeAd ad, AdError adError, String tag) {
+    final void dispatchResult(boolean isSuc, NativeAd ad, AdError adError, String placementId) {
         if(this.callback!=null){
             Message msg=eventHandler.obtainMessage();
             if(isSuc) msg.what=1;
             else msg.what=2;
-            msg.obj=new AdResult(isSuc,ad,adError,tag);
+            msg.obj=new AdResult(isSuc,ad,adError,placementId);
             eventHandler.sendMessage(msg);
         }
     }

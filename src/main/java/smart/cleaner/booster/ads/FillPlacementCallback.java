@@ -13,8 +13,8 @@ class FillPlacementCallback implements AdLoadCallback {
      */
     final AdPlacementManager manager;
 
-    FillPlacementCallback(AdPlacementManager placement) {
-        this.manager = placement;
+    FillPlacementCallback(AdPlacementManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -38,11 +38,11 @@ class NativeAdEventListener implements AdListener {
         // Example: code 1001 with the description "No Fill" gives the event value "1001_No_Fill".
         String errorCode=String.valueOf(adError.getErrorCode());
         String errorDesc=adError.getErrorMessage();
-        String aCode = new StringBuilder(String.valueOf(errorCode)).append("_").append(errorDesc.replace(" ", "_")).toString();
+        String errorStr = new StringBuilder(String.valueOf(errorCode)).append("_").append(errorDesc.replace(" ", "_")).toString();
         // A failed ad leaves the shared cache, so getCachedAd returns null for this id.
         AdLoader.removeCachedAd(loader.placementId); //删除缓存
         ReportSender.appendFuncRecord(loader.context,"22");
-        FlurryLogger.logEventWithValue("FLF",aCode);
+        FlurryLogger.logEventWithValue("FLF",errorStr);
 
         //如果为无广告模板,发送第二次请求
         if(loader.sendEvents){

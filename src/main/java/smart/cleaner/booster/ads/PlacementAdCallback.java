@@ -12,8 +12,8 @@ class PlacementAdCallback implements AdLoadCallback {
      */
     final AdPlacementManager manager;
 
-    PlacementAdCallback(AdPlacementManager placement) {
-        this.manager = placement;
+    PlacementAdCallback(AdPlacementManager manager) {
+        this.manager = manager;
     }
 
     @Override

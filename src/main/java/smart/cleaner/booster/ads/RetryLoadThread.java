@@ -10,13 +10,13 @@ class RetryLoadThread extends Thread {
     final AdPlacementManager manager;
     private final int time;
     private final NativeAd nativeAd;
-    private final String tag;
+    private final String placementId;
 
-    RetryLoadThread(AdPlacementManager manager, int time, NativeAd nativeAd, String tag) {
+    RetryLoadThread(AdPlacementManager manager, int time, NativeAd nativeAd, String placementId) {
         this.manager = manager;
         this.time = time;
         this.nativeAd = nativeAd;
-        this.tag = tag;
+        this.placementId = placementId;
     }
 
     @Override
@@ -28,7 +28,7 @@ class RetryLoadThread extends Thread {
         if (manager.cpmLoaded && manager.cpmSucceeded) return;
         if (!manager.cpmNotified && manager.callback != null) {
             manager.cpmNotified = true;
-            manager.dispatchResult(true, nativeAd, null, tag);
+            manager.dispatchResult(true, nativeAd, null, placementId);
         }
     }
 }
