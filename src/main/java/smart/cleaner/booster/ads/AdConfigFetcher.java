@@ -45,9 +45,8 @@ public class AdConfigFetcher {
         if(NetworkTypeUtil.getNetworkType(context) == 0)
             return false; //屏蔽网络
         //未超过间隔时间，不需要再次请求广告配置
-        boolean b=AppPreferences.isPlacementConfigReqDue(context);
         // The request is skipped while the placement config interval has not passed.
-        if (!b) return false;
+        if (!AppPreferences.isPlacementConfigReqDue(context)) return false;
 
         String requestBody = buildRequestBody();
         // The same key builds the request packet and decodes the reply, so both steps must use one

@@ -37,9 +37,7 @@ public class AdLoader {
      */
     public static NativeAd getCachedAd(String placementId) {
         // Returns null when nothing is cached for the id, or when the cached value was null.
-        NativeAd ad = (NativeAd) adCache.get(placementId);
-        if(ad==null) return null;
-        return ad;
+        return (NativeAd) adCache.get(placementId);
     }
 
     /**

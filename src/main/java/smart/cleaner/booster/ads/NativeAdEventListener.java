@@ -38,7 +38,7 @@ class NativeAdEventListener implements AdListener {
         // Example: code 1001 with the description "No Fill" gives the event value "1001_No_Fill".
         String errorCode=String.valueOf(adError.getErrorCode());
         String errorDesc=adError.getErrorMessage();
-        String errorStr = new StringBuilder(String.valueOf(errorCode)).append("_").append(errorDesc.replace(" ", "_")).toString();
+        String errorStr = new StringBuilder(errorCode).append("_").append(errorDesc.replace(" ", "_")).toString();
         // A failed ad leaves the shared cache, so getCachedAd returns null for this id.
         AdLoader.removeCachedAd(loader.placementId); //删除缓存
         ReportSender.appendFuncRecord(loader.context,"22");

@@ -57,8 +57,7 @@ public class AdBitmapHelper {
     	
     	// Only a weak reference is returned, so callers must check get() for null because the
     	// bitmap may already be collected.
-    	WeakReference reference = new WeakReference(bitmap);
-    	return reference;
+    	return new WeakReference(bitmap);
     }
     
     /**

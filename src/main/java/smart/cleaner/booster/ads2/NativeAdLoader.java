@@ -35,8 +35,7 @@ public class NativeAdLoader {
 	}
 
 	public static NativeAd getCachedAd(String adKey) {
-		NativeAd cachedAd = (NativeAd) adCache.get(adKey);
-		return cachedAd == null ? null : cachedAd;
+		return (NativeAd) adCache.get(adKey);
 	}
 
 	public static void removeCachedAd(String adKey) {
