@@ -29,7 +29,7 @@ class NativeAdEventListener implements AdListener {
         // Only events for the loader's current nativeAd are forwarded. Events from an ad that has
         // since been replaced are dropped.
         if (ad == loader.nativeAd) {
-            loader.handler.sendEmptyMessage(1);
+            loader.handler.sendEmptyMessage(AdMessageHandler.MESSAGE_AD_LOADED);
         }
     }
 

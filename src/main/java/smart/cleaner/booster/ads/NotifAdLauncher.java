@@ -27,8 +27,7 @@ public class NotifAdLauncher {
         // The time is recorded before loading, so a second call inside the interval is refused
         // while this load is still running.
         AppPreferences.recordNotifyAdTime(context);
-        // Ad type 2 matches NotificationAdShower.SHOW_TYPE_RECOMMEND.
-        TimedAdLoader adLoader=new TimedAdLoader(context, placementId,2);
+        TimedAdLoader adLoader=new TimedAdLoader(context, placementId,NotificationAdShower.SHOW_TYPE_RECOMMEND);
         adLoader.setAdListener(new NotifAdLoadCallback(context, lastTime));
         adLoader.loadAd();
     }
