@@ -76,7 +76,7 @@ public class NativeAdBinder {
 
     /**
      * Tries the primary id first, then the backup id. Returns false only when both lookups give
-     * null or fail c(); nativeAd then holds the backup lookup's result.
+     * null or fail isAdLoaded(); nativeAd then holds the backup lookup's result.
      */
     private boolean tryLoadAd(Context ctx, String primaryDefaultId, String backupId) {
         String activeAdId = AdPlacementIds.resolveAdId(ctx, primaryDefaultId);
@@ -105,8 +105,8 @@ public class NativeAdBinder {
 
     /**
      * For each image, cached bytes are tried first. When they are absent, empty or fail to decode,
-     * a loader thread is started with the image URL (cover f(), icon e()) and the handler fills
-     * the view later.
+     * a loader thread is started with the image URL (cover getAdCoverImage(), icon getAdIcon())
+     * and the handler fills the view later.
      */
     private void bindAdViews(Context ctx, boolean enableAdChoices) {
         try {
