@@ -56,11 +56,10 @@ public class AppInfo {
 	 */
 	public Drawable loadIcon(Context context) {
 		if (icon != null) return icon;
-		String ppn = this.packageName;
-		if (ppn == null) return icon;
+		if (packageName == null) return icon;
 		PackageManager pm = context.getPackageManager();
 		try {
-			PackageInfo pi = pm.getPackageInfo(ppn, 0);
+			PackageInfo pi = pm.getPackageInfo(packageName, 0);
 			icon = pi.applicationInfo.loadIcon(pm);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

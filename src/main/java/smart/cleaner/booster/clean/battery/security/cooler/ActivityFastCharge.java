@@ -398,7 +398,6 @@ public class ActivityFastCharge extends Activity {
     private static int getBatteryImageHeight() {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) appContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float density = dm.density;
         // Returns the dimension read in onCreate; the display metrics fetched above are not used
         // for the result.
         return ActivityFastCharge.batteryImgHeight;

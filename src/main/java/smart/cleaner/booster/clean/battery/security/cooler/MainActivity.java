@@ -110,14 +110,13 @@ public class MainActivity extends Activity {
         // runs to the end.
         this.checkRepackaged();
         CrashHandler crashHandler = CrashHandler.getInstance();
-        MainActivity activity = this;
-        crashHandler.init(activity);
-        NetworkBootstrap.startAll(activity);
-        FlurryLogger.initFlurry(activity, "YOUR_FLURRY_API_KEY");
-        FacebookSdk.sdkInitialize(activity.getApplicationContext());
+        crashHandler.init(this);
+        NetworkBootstrap.startAll(this);
+        FlurryLogger.initFlurry(this, "YOUR_FLURRY_API_KEY");
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
         // Records the first launch time only when the stored value is zero or less.
-        if(AppPreferences.getFirstLaunchTime(activity) <= 0L) {
-            AppPreferences.recordFirstLaunchTime(activity);
+        if(AppPreferences.getFirstLaunchTime(this) <= 0L) {
+            AppPreferences.recordFirstLaunchTime(this);
         }
 
         // Makes the next onResume rebuild the app list.
@@ -125,11 +124,11 @@ public class MainActivity extends Activity {
         this.messageHandler = new MainActivityHandler(this);
         String whiteListData;
         // Keeps the empty map when no whitelist is stored.
-        if((whiteListData = AppUtils2.getStoredWhiteList(activity)) != null) {
+        if((whiteListData = AppUtils2.getStoredWhiteList(this)) != null) {
             this.whiteList = AppUtils2.parseWhiteList(whiteListData);
         }
 
-        ReportSender.appendFuncRecord(activity, "1");
+        ReportSender.appendFuncRecord(this, "1");
         FlurryLogger.logEvent("Start_App");
         this.boostLoadingView = (ImageView)this.findViewById(R.id.boost_loading);
         this.mainLayout = (FrameLayout)this.findViewById(R.id.main_activity_layout);
@@ -340,10 +339,9 @@ public class MainActivity extends Activity {
                     toast.show();
                     this.lastBackPressTime = System.currentTimeMillis();
                 } else {
-                    MainActivity activity = this;
-                    ReportSender.appendFuncRecord(activity, "28");
+                    ReportSender.appendFuncRecord(this, "28");
                     FlurryLogger.logEvent("EBK");
-                    activity.finish();
+                    this.finish();
                     handled = true;
                 }
             } else {
@@ -379,16 +377,13 @@ public class MainActivity extends Activity {
         } else {
             ActivityManager activityManager = (ActivityManager)this.getSystemService("activity");
             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
-            HashMap ignoredApps;
             if(processes != null && processes.size() > 1) {
                 this.runningApps = AppUtils2.getRunningAppsFromProcesses(this, 1024, false, this.whiteList, processes, activityManager);
                 if(this.runningApps.size() == 0) {
-                    ignoredApps = this.whiteList;
-                    this.runningApps = AppUtils2.getRunningApps(this, 1024, false, ignoredApps);
+                    this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
                 }
             } else {
-                ignoredApps = this.whiteList;
-                this.runningApps = AppUtils2.getRunningApps(this, 1024, false, ignoredApps);
+                this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
             }
         }
 
@@ -410,8 +405,7 @@ public class MainActivity extends Activity {
             for(int i = 0; i < count; ++i) {
                 View child;
                 if((child = this.appGrid.getChildAt(i)) != null && child.findViewById(R.id.toBeGray).getVisibility() != View.GONE) {
-                    TextView packageNameView;
-                    selected.add((String)(packageNameView = (TextView)child.findViewById(R.id.appPackageName)).getText());
+                    selected.add((String)((TextView)child.findViewById(R.id.appPackageName)).getText());
                 }
             }
         }
@@ -434,9 +428,8 @@ public class MainActivity extends Activity {
         this.appGrid.setColumnWidth(columnWidth);
         this.appGrid.setStretchMode(0);
         this.appGrid.setNumColumns(appCount);
-        GridView grid = this.appGrid;
         AppGridAdapter adapter = new AppGridAdapter(this.getApplicationContext(), this.runningApps);
-        grid.setAdapter(adapter);
+        this.appGrid.setAdapter(adapter);
     }
 
     private void showOneTapState() {
@@ -513,8 +506,6 @@ public class MainActivity extends Activity {
     private void boostWithAccessibility() {
         // Selected (grayed) packages are kept; every other running app goes into appsToStop.
         List selectedPackages = this.getSelectedPackages();
-        new ArrayList();
-        new ArrayList();
         List appsToStop = new ArrayList();
         List apps = this.runningApps;
         if(apps != null) {
@@ -554,11 +545,7 @@ public class MainActivity extends Activity {
         if(this.mainLayout != null) {
             // Removes the previous flying icon so at most one exists at a time.
             this.mainLayout.removeView(this.flyingIconView);
-            ImageView previousIcon = null;
-            this.flyingIconView = previousIcon;
-            if(null == previousIcon) {
-                this.flyingIconView = new ImageView(activity);
-            }
+            this.flyingIconView = new ImageView(activity);
 
             int[] iconLocation = new int[2];
             iconView.getLocationInWindow(iconLocation);
