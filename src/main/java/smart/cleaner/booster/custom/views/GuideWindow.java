@@ -1,6 +1,7 @@
 package smart.cleaner.booster.custom.views;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class GuideWindow implements View.OnClickListener {
     private static PopupWindow window;
 
     public static void show(Activity activity, View anchor) {
-        if (anchor == null || activity.getSharedPreferences("sp_guide", 0).getBoolean("keep_app_shown", false)) {
+        if (anchor == null || activity.getSharedPreferences("sp_guide", Context.MODE_PRIVATE).getBoolean("keep_app_shown", false)) {
             return;
         }
         TextView bubble = new TextView(activity);
@@ -32,7 +33,7 @@ public class GuideWindow implements View.OnClickListener {
         window.setBackgroundDrawable(new ColorDrawable(0xE0202020));
         window.setOutsideTouchable(true);
         window.showAsDropDown(anchor);
-        activity.getSharedPreferences("sp_guide", 0).edit().putBoolean("keep_app_shown", true).apply();
+        activity.getSharedPreferences("sp_guide", Context.MODE_PRIVATE).edit().putBoolean("keep_app_shown", true).apply();
     }
 
     public static void dismiss() {

@@ -31,7 +31,7 @@ public class ApkFileUtils {
                 String apkPath = dir.getAbsolutePath();
                 // The archive is parsed only for files ending in .apk, compared
                 // case-insensitively; a file that fails to parse returns null and is skipped.
-                PackageInfo pkg = pm.getPackageArchiveInfo(apkPath, 1);
+                PackageInfo pkg = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
                 if (pkg != null) {
                     String finfoPkgName = pkg.packageName;
                     int finfoVersionCode = pkg.versionCode;
@@ -59,7 +59,7 @@ public class ApkFileUtils {
         // 0 will match.
         int code = 0;
         try {
-            PackageInfo pkg = pm.getPackageInfo(pkgName, 1);
+            PackageInfo pkg = pm.getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
             if (pkg != null) {
                 code = pkg.versionCode;
             }

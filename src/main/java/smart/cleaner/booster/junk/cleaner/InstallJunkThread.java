@@ -26,9 +26,9 @@ class InstallJunkThread extends Thread {
         Looper.prepare();
         String locationPath = ApkFileUtils.findInstalledApkPath(context, packageName);
         Intent installed = new Intent(context, ActivityInstallJunkClean.class);
-        // The flag is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called from a
-        // receiver context rather than an activity.
-        installed.addFlags(268435456);
+        // startActivity needs this flag when called from a receiver context rather than an
+        // activity.
+        installed.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installed.putExtra("isInstall", true);
         // locationPath can be null when no matching archive was found on storage.
         installed.putExtra("apkFile", locationPath);

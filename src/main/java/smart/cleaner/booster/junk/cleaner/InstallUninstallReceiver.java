@@ -13,9 +13,9 @@ public class InstallUninstallReceiver extends BroadcastReceiver {
         if (intent != null) {
             // Actions other than added or replaced fall into this branch, and the removed-action
             // check has no effect on its result.
-            if (!(intent.getAction().equals("android.intent.action.PACKAGE_ADDED") || intent.getAction().equals("android.intent.action.PACKAGE_REPLACED"))) {
-                intent.getAction().equals("android.intent.action.PACKAGE_REMOVED");
-            } else if (!intent.getAction().equals("android.intent.action.PACKAGE_ADDED") || !intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
+            if (!(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) || intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED))) {
+                intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED);
+            } else if (!intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) || !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 if (!NativeAdPreloader.isAdReady(context)) {
                     NativeAdPreloader.preloadDefaultAd(context);
                 }

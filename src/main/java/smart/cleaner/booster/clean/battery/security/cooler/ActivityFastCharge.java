@@ -2,6 +2,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -219,7 +220,7 @@ public class ActivityFastCharge extends Activity {
             }
         }
         timeTimer.cancel();
-        ((TelephonyManager) getSystemService("phone")).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         if (adBanner != null)
             adBanner.setImageBitmap(null);
         // Explicit hint after dropping the banner bitmap; the static view fields still point at
@@ -515,8 +516,8 @@ public class ActivityFastCharge extends Activity {
                 -moveDistance);
         animation.setDuration(2200 + 800);
         animation.setFillAfter(true);
-        // -1 repeats the 3 s rise indefinitely until hideChargingSwipe clears it.
-        animation.setRepeatCount(-1);
+        // INFINITE repeats the 3 s rise until hideChargingSwipe clears it.
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setInterpolator(new DecelerateInterpolator(2.0F));
         chargingSwipe.startAnimation(animation);
     }
@@ -637,13 +638,13 @@ public class ActivityFastCharge extends Activity {
         this.batteryReceiver = new FastChargeBatteryReceiver(this);
         IntentFilter filter = new IntentFilter();
         // BATTERY_CHANGED is sticky, so registering also delivers the current state right away.
-        filter.addAction("android.intent.action.BATTERY_CHANGED");
+        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         context.registerReceiver(this.batteryReceiver, filter);
     }
 
     private void registerPhoneStateListener() {
         phoneListener = new FastChargePhoneStateListener(this);
-        ((TelephonyManager) getSystemService("phone")).listen(phoneListener, 32);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private void scheduleTimeUpdate() {

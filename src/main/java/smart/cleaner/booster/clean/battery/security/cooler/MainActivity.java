@@ -241,7 +241,7 @@ public class MainActivity extends Activity {
     final void createAlphaAnimation() {
         this.alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
         alphaAnimation.setInterpolator(new TriangleInterpolator(this));
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setFillBefore(true);
         alphaAnimation.setFillAfter(false);
         alphaAnimation.setDuration((long)(2 * this.getResources().getInteger(R.integer.boost_alpha_millisecond)));
@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * While a boost runs, every key is consumed. Back (key code 4, action 0 = down) must be
+     * While a boost runs, every key is consumed. Back (on its down event) must be
      * pressed twice within PRESS_BACK_INTERVAL to finish. The first press shows a toast and stores
      * the time.
      */
@@ -333,9 +333,9 @@ public class MainActivity extends Activity {
             return true;
         } else {
             boolean handled = true;
-            if(keyCode == 4 && event.getAction() == 0) {
+            if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if(System.currentTimeMillis() - this.lastBackPressTime > PRESS_BACK_INTERVAL) {
-                    Toast toast = ToastHelper.makeText(this, R.string.press_again_to_exit, 0);
+                    Toast toast = ToastHelper.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT);
                     toast.show();
                     this.lastBackPressTime = System.currentTimeMillis();
                 } else {
@@ -375,7 +375,7 @@ public class MainActivity extends Activity {
         if(Build.VERSION.SDK_INT > 22) {
             this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
         } else {
-            ActivityManager activityManager = (ActivityManager)this.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             if(processes != null && processes.size() > 1) {
                 this.runningApps = AppUtils2.getRunningAppsFromProcesses(this, 1024, false, this.whiteList, processes, activityManager);
@@ -415,7 +415,7 @@ public class MainActivity extends Activity {
 
     /**
      * Lays out every app in a single row, with width = spacing + (spacing + column) * count. For
-     * example, column 60, spacing 10 and 5 apps give 10 + 70 * 5 = 360 px. Stretch mode 0 keeps
+     * example, column 60, spacing 10 and 5 apps give 10 + 70 * 5 = 360 px. NO_STRETCH keeps
      * the columns at the fixed width.
      */
     private void updateGridAdapter() {
@@ -426,7 +426,7 @@ public class MainActivity extends Activity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(spacing + (spacing + columnWidth) * appCount, LinearLayout.LayoutParams.MATCH_PARENT);
         this.appGrid.setLayoutParams(params);
         this.appGrid.setColumnWidth(columnWidth);
-        this.appGrid.setStretchMode(0);
+        this.appGrid.setStretchMode(GridView.NO_STRETCH);
         this.appGrid.setNumColumns(appCount);
         AppGridAdapter adapter = new AppGridAdapter(this.getApplicationContext(), this.runningApps);
         this.appGrid.setAdapter(adapter);
