@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import smart.cleaner.booster.utility.CleanCallback;
 import smart.cleaner.booster.utility.ServiceBinder;
 
 /**
@@ -27,7 +26,7 @@ class BoostServiceConnection implements ServiceConnection {
     }
 
     public void onServiceDisconnected(ComponentName arg0) {
-        (activity.coreService).setCallback((CleanCallback) null);
+        activity.coreService.setCallback(null);
         activity.coreService = null;
     }
 }

@@ -37,8 +37,8 @@ public class ClearIconsThread extends Thread {
                 } while(icon == null);
 
                 // The callback is detached so the drawable no longer refers back to its view.
-                icon.setCallback((Drawable.Callback)null);
-                app.setIcon((Drawable)null);
+                icon.setCallback(null);
+                app.setIcon(null);
             }
         }
     }

@@ -222,7 +222,7 @@ public class MainActivity extends Activity {
             drawable = resources.getDrawable(R.drawable.boost_ball);
         } else {
             drawable = resources.getDrawable(R.drawable.boost_ball_ok);
-            this.boostGradientView.setImageDrawable((Drawable)null);
+            this.boostGradientView.setImageDrawable(null);
         }
 
         // The activity holds the drawable only weakly; once set, the ImageView keeps its own
@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
         alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setFillBefore(true);
         alphaAnimation.setFillAfter(false);
-        alphaAnimation.setDuration((long)(2 * this.getResources().getInteger(R.integer.boost_alpha_millisecond)));
+        alphaAnimation.setDuration(2 * this.getResources().getInteger(R.integer.boost_alpha_millisecond));
     }
 
     /**
@@ -304,7 +304,7 @@ public class MainActivity extends Activity {
             this.boostGradientView.startAnimation(this.alphaAnimation);
         } else {
             this.boostGradientView.clearAnimation();
-            this.boostGradientView.setImageDrawable((Drawable)null);
+            this.boostGradientView.setImageDrawable(null);
         }
     }
 
@@ -496,7 +496,7 @@ public class MainActivity extends Activity {
         int maxDistance = radius * 70 / 100;
         int dx = Math.abs(left + radius - touchX);
         int dy = Math.abs(top + radius - touchY);
-        if((int)Math.sqrt((double)(dx * dx + dy * dy)) > maxDistance) {
+        if((int)Math.sqrt(dx * dx + dy * dy) > maxDistance) {
             inside = false;
         }
 
@@ -558,7 +558,7 @@ public class MainActivity extends Activity {
             params.topMargin = iconLocation[1] - height / 2;
             this.flyingIconView.setImageDrawable(iconView.getDrawable());
             this.mainLayout.addView(this.flyingIconView, params);
-            TranslateAnimation translate = new TranslateAnimation(0.0F, (float)((targetLocation[0] - iconLocation[0]) * 2), 0.0F, (float)((targetLocation[1] - iconLocation[1]) * 2));
+            TranslateAnimation translate = new TranslateAnimation(0.0F, (targetLocation[0] - iconLocation[0]) * 2, 0.0F, (targetLocation[1] - iconLocation[1]) * 2);
             translate.setDuration(600L);
             ScaleAnimation scale = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F);
             scale.setDuration(600L);
@@ -660,8 +660,8 @@ public class MainActivity extends Activity {
                 AppInfo app;
                 Drawable icon;
                 if((icon = (app = (AppInfo)iterator.next()).loadIcon(this)) != null) {
-                    icon.setCallback((Drawable.Callback)null);
-                    app.setIcon((Drawable)null);
+                    icon.setCallback(null);
+                    app.setIcon(null);
                 }
             }
 
