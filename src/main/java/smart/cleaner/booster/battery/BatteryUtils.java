@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 
 import smart.cleaner.booster.clean.battery.security.cooler.ActivityFastCharge;
-import smart.cleaner.booster.clean.battery.security.cooler.FastChargeHandler2;
+import smart.cleaner.booster.clean.battery.security.cooler.PowerChangeHandler;
 import smart.cleaner.booster.utility.a.AppPreferences;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
@@ -125,7 +125,7 @@ public class BatteryUtils {
      */
     public static void loadAd(ActivityFastCharge activity) {
         if (getFirstShowTime(activity) == 0 && !activity.isFinishing())
-            FastChargeHandler2.showSettingsPopup(activity, 1000);
+            PowerChangeHandler.showSettingsPopup(activity, 1000);
     }
 
     /**
@@ -184,7 +184,7 @@ public class BatteryUtils {
                 intent.putExtra("powerConnect", true);
                 context.startActivity(intent);
             } else {
-                FastChargeHandler2 handler = new FastChargeHandler2();
+                PowerChangeHandler handler = new PowerChangeHandler();
                 handler.sendEmptyMessage(1);
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import smart.cleaner.booster.clean.battery.security.cooler.ActivityFastCharge;
-import smart.cleaner.booster.clean.battery.security.cooler.FastChargeHandler2;
+import smart.cleaner.booster.clean.battery.security.cooler.PowerChangeHandler;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
 /**
@@ -42,8 +42,8 @@ public class PowerReceiver extends BroadcastReceiver {
                 intent2.putExtra("powerConnect", true);
                 context.startActivity(intent2);
             } else {
-                FastChargeHandler2 handler2 = new FastChargeHandler2();
-                handler2.sendEmptyMessage(1);
+                PowerChangeHandler handler = new PowerChangeHandler();
+                handler.sendEmptyMessage(1);
             }
         }
         else if (Intent.ACTION_POWER_DISCONNECTED.equals(action))
@@ -55,8 +55,8 @@ public class PowerReceiver extends BroadcastReceiver {
                 intent2.putExtra("powerConnect", false);
                 context.startActivity(intent2);
             } else {
-                FastChargeHandler2 handler2 = new FastChargeHandler2();
-                handler2.sendEmptyMessage(2);
+                PowerChangeHandler handler = new PowerChangeHandler();
+                handler.sendEmptyMessage(2);
             }
         }
     }

@@ -13,11 +13,11 @@ class InstallJunkThread extends Thread {
     private final String appName;
     final InstallUninstallReceiver receiver;
 
-    InstallJunkThread(InstallUninstallReceiver receiver2, Context context2, String packageName2, String appName2) {
-        receiver = receiver2;
-        context = context2;
-        packageName = packageName2;
-        appName = appName2;
+    InstallJunkThread(InstallUninstallReceiver receiver, Context context, String packageName, String appName) {
+        this.receiver = receiver;
+        this.context = context;
+        this.packageName = packageName;
+        this.appName = appName;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class ParcelableViewListener implements ViewParcelableListener {
     private final String tag;
     private final ViewParcelableListener delegate;
 
-    public ParcelableViewListener(String tag2, ViewParcelableListener delegate2) {
-        tag = tag2;
-        delegate = delegate2;
+    public ParcelableViewListener(String tag, ViewParcelableListener delegate) {
+        this.tag = tag;
+        this.delegate = delegate;
     }
 
     @Override // smart.cleaner.booster.ui.ViewParcelableListener

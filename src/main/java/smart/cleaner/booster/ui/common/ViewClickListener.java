@@ -12,9 +12,9 @@ public class ViewClickListener implements ViewClickHandler {
     private final String tag;
     private final ViewClickHandler delegate;
 
-    public ViewClickListener(String tag2, ViewClickHandler delegate2) {
-        tag = tag2;
-        delegate = delegate2;
+    public ViewClickListener(String tag, ViewClickHandler delegate) {
+        this.tag = tag;
+        this.delegate = delegate;
     }
 
     public String getTag() {

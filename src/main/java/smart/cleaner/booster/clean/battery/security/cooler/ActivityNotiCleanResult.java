@@ -89,10 +89,10 @@ public class ActivityNotiCleanResult extends Activity {
 	}
 	
 	// Tries the first placement, falls back to the second; hides the ad area when neither is loaded
-	private boolean loadAd(String cacheKey01, String cacheKey02) {
-		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey01));
+	private boolean loadAd(String placementName, String fillPlacementName) {
+		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, placementName));
 		if (nativeAd == null || !nativeAd.isAdLoaded()) {
-			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey02));
+			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, fillPlacementName));
 			if (nativeAd == null || !nativeAd.isAdLoaded()) {
 				findViewById(R.id.divide_line).setVisibility(View.GONE);
 				adLayout.setVisibility(View.GONE);

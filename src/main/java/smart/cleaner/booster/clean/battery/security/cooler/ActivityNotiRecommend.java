@@ -70,10 +70,10 @@ public class ActivityNotiRecommend extends Activity {
 	}
 
 	// Tries the first placement, falls back to the second
-	private boolean loadAd(String cacheKey01, String cacheKey02) {
-		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey01));
+	private boolean loadAd(String placementName, String fillPlacementName) {
+		nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, placementName));
 		if (nativeAd == null || !nativeAd.isAdLoaded()) {
-			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, cacheKey02));
+			nativeAd = AdLoader.getCachedAd(AdPlacementIds.resolveAdId(this, fillPlacementName));
 			if (nativeAd == null || !nativeAd.isAdLoaded()) {
 				return false;
 			}

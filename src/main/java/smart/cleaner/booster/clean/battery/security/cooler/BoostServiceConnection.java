@@ -25,7 +25,7 @@ class BoostServiceConnection implements ServiceConnection {
         activity.coreService.startScanning();
     }
 
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         activity.coreService.setCallback(null);
         activity.coreService = null;
     }

@@ -10,37 +10,37 @@ import smart.cleaner.booster.custom.app.MemoryManager;
 
 /**
  * When the result animation ends, hides the progress views and shows the released-memory summary
- * with the action button.
+ * with the finished icon.
  */
 class ResultAnimationListener implements Animation.AnimationListener {
     final ActivityNotiCleanResult activity;
-    private final ImageView progressIcon;
-    private final ImageView doneIcon;
-    private final TextView loadingText;
-    private final TextView summaryText;
-    private final LinearLayout resultLayout;
-    private final ImageView actionButton;
+    private final ImageView centerIcon;
+    private final ImageView circleIcon;
+    private final TextView cleaningText;
+    private final TextView releasedText;
+    private final LinearLayout finishedLayout;
+    private final ImageView finishedIcon;
 
-    ResultAnimationListener(ActivityNotiCleanResult result, ImageView view, ImageView view1, TextView view2, TextView view3, LinearLayout layout, ImageView view4) {
-        activity = result;
-        progressIcon = view;
-        doneIcon = view1;
-        loadingText = view2;
-        summaryText = view3;
-        resultLayout = layout;
-        actionButton = view4;
+    ResultAnimationListener(ActivityNotiCleanResult activity, ImageView centerIcon, ImageView circleIcon, TextView cleaningText, TextView releasedText, LinearLayout finishedLayout, ImageView finishedIcon) {
+        this.activity = activity;
+        this.centerIcon = centerIcon;
+        this.circleIcon = circleIcon;
+        this.cleaningText = cleaningText;
+        this.releasedText = releasedText;
+        this.finishedLayout = finishedLayout;
+        this.finishedIcon = finishedIcon;
     }
 
     public void onAnimationEnd(Animation animation) {
-        progressIcon.setVisibility(View.GONE);
-        doneIcon.setVisibility(View.GONE);
-        loadingText.setVisibility(View.GONE);
+        centerIcon.setVisibility(View.GONE);
+        circleIcon.setVisibility(View.GONE);
+        cleaningText.setVisibility(View.GONE);
         // Read at animation end, so the figure reflects whatever memory values were stored before
         // the animation finished.
         String released = MemoryManager.formatReleasedMemory(activity);
-        summaryText.setText(released);
-        resultLayout.setVisibility(View.VISIBLE);
-        actionButton.setVisibility(View.VISIBLE);
+        releasedText.setText(released);
+        finishedLayout.setVisibility(View.VISIBLE);
+        finishedIcon.setVisibility(View.VISIBLE);
     }
 
     public void onAnimationRepeat(Animation animation) {

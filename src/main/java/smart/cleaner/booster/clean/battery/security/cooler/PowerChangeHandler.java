@@ -10,9 +10,9 @@ import smart.cleaner.booster.battery.BatteryUtils;
  * its charging state from the current level and plug state. Also the route by which code outside
  * this package asks the screen to open its settings popup.
  */
-public class FastChargeHandler2 extends Handler {
+public class PowerChangeHandler extends Handler {
 
-	public FastChargeHandler2() {
+	public PowerChangeHandler() {
 		super();
 	}
 
