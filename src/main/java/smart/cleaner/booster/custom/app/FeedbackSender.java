@@ -26,11 +26,11 @@ public class FeedbackSender {
 	String tag = getClass().getName();
 	public boolean sent = false;
 	private Feedback feedback;
-	private List apps;
+	private List urls;
 
 	public FeedbackSender(Context context) {
 		this.context = context;
-		this.apps = UrlUtil.getFeedbackUrls(context);
+		this.urls = UrlUtil.getFeedbackUrls(context);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class FeedbackSender {
 			// falling back among them.
 			byte[] comprStr = PayloadCodec.deflate(jsonStr);
 			try {
-				new HttpPoster().postWithFallback(this.apps, comprStr);
+				new HttpPoster().postWithFallback(this.urls, comprStr);
 				status = 1;
 			} catch (Exception e) {
 				if (FeatureFlags.initialized)

@@ -26,7 +26,7 @@ public class ActivityAppList extends Activity
     List<AppInfo> apps;
     List<String> items = new ArrayList<String>();
     ImageView loadingView;
-    AppListHandler appLoader;
+    AppListHandler loadHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -39,7 +39,7 @@ public class ActivityAppList extends Activity
         // entries.
         items.clear();
         loadingView = (ImageView) findViewById(R.id.app_list_loading);
-        appLoader = new AppListHandler(ActivityAppList.this);
+        loadHandler = new AppListHandler(ActivityAppList.this);
 
         FlurryLogger.initFlurry(this, "YOUR_FLURRY_API_KEY");
         ReportSender.appendFuncRecord(this, "2");
@@ -66,7 +66,7 @@ public class ActivityAppList extends Activity
         super.onDestroy();
 
         // clean up the app icons in the background
-        loadApps();
+        clearIcons();
 
         listView = null;
         appAdapter = null;
@@ -76,7 +76,7 @@ public class ActivityAppList extends Activity
     }
 
     // starts the thread that clears the icons of the apps
-    private void loadApps()
+    private void clearIcons()
     {
         new ClearIconsThread(ActivityAppList.this).start();
     }

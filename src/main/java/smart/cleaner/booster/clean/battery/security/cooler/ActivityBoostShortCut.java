@@ -54,7 +54,7 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 	BoostPopupBuilder flyInView;
 
 	boolean dismissed =false;
-	long interval = 1;
+	long cleanedAmount = 1;
 
 	CoreService coreService;
 	boolean serviceBound = false;
@@ -112,12 +112,12 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				int layoutHeight = layoutAnim.getMeasuredHeight();
 				int layoutWidth = layoutAnim.getMeasuredWidth();
-				RelativeLayout.LayoutParams pa = (RelativeLayout.LayoutParams) layoutAnim.getLayoutParams();
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutAnim.getLayoutParams();
 				// Centres the layout horizontally on the icon, e.g. left 100, width 80, layout 60
 				// gives a margin of 110.
-				int pLefterL = sourceBounds.left + sourceBounds.width()/2 - layoutWidth/2;
+				int leftMargin = sourceBounds.left + sourceBounds.width()/2 - layoutWidth/2;
 
-				pa.leftMargin = pLefterL;
+				params.leftMargin = leftMargin;
 
 				// The translucent status bar flag only exists from API 19, so the window flag and
 				// tint are set only there.
@@ -134,8 +134,8 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 				// bar 48 gives 482.
 				int top = sourceBounds.top + sourceBounds.height()/2 - layoutHeight/2 - statusBarHeight;
 
-				pa.topMargin = top;
-				layoutRoot.updateViewLayout(layoutAnim, pa);
+				params.topMargin = top;
+				layoutRoot.updateViewLayout(layoutAnim, params);
 			}
 
 			// 设置动画
@@ -144,8 +144,8 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 			rotateAnimation.setAnimationListener(new CutAnimationListener(this));
 
 			// 绑定服务
-			Intent bIntent = new Intent(context, CoreService.class);
-	        serviceBound = bindService(bIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+			Intent serviceIntent = new Intent(context, CoreService.class);
+	        serviceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 
 	}
@@ -177,7 +177,7 @@ public class ActivityBoostShortCut extends BaseActivity implements CleanCallback
 	public void onCleaned(Context context, long cleaned) {
 		// Once the activity has been dismissed the cleaned amount is no longer recorded.
 		if(!dismissed){
-            this.interval = cleaned;
+            this.cleanedAmount = cleaned;
 		}
 	}
 

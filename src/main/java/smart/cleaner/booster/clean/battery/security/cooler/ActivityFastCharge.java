@@ -74,7 +74,7 @@ public class ActivityFastCharge extends Activity {
     /**
      * 电池高度
      */
-    private static int screenHeight = 0;
+    private static int batteryHeight = 0;
     /**
      * Guards so each stage's water animation starts once per charging run; resetChargeStages
      * clears all three.
@@ -150,7 +150,7 @@ public class ActivityFastCharge extends Activity {
     private Timer timeTimer;
     private PhoneStateListener phoneListener;
     private int defaultStep = 5;
-    smart.cleaner.booster.custom.views.ListPopupMenu adHelper;
+    smart.cleaner.booster.custom.views.ListPopupMenu settingsMenu;
 
     private boolean adPending = false;
 
@@ -178,11 +178,11 @@ public class ActivityFastCharge extends Activity {
         registerBatteryReceiver(this);
         // True when the launcher flagged a power connection; defaults to unplugged when the extra
         // is absent.
-        boolean intent = getIntent().getBooleanExtra("powerConnect", false);
+        boolean powerConnected = getIntent().getBooleanExtra("powerConnect", false);
         int batteryLevel = BatteryUtils.getBatteryLevel(this);
         // Must run after initViews, because it reads adContainer visibility and the static views
         // it fills.
-        showChargingState(batteryLevel, intent);
+        showChargingState(batteryLevel, powerConnected);
         // Shifted after drawing, so the first animateSwipe call compares against the level from
         // any earlier instance.
         previousLevel = currentLevel;
@@ -238,7 +238,7 @@ public class ActivityFastCharge extends Activity {
         this.slidingLayout.setOnSildingFinishListener(new FastChargeCloseListener(this));
         this.slidingLayout.setTouchView(this.slidingLayout);
         // Needs appContext already set, since getBatteryImageHeight casts it to Activity.
-        screenHeight = ActivityFastCharge.getBatteryImageHeight();
+        batteryHeight = ActivityFastCharge.getBatteryImageHeight();
         timeText = (TextView) findViewById(R.id.time);
         dateText = (TextView) findViewById(R.id.date);
         Date date = new Date();
@@ -266,7 +266,7 @@ public class ActivityFastCharge extends Activity {
         ((AnimationDrawable) this.slideHintImage.getDrawable()).start();
         initChargeModes();
         this.settingsLayout = ((LinearLayout) findViewById(R.id.settings));
-        this.adHelper = PopupMenuFactory.createMenu(this);
+        this.settingsMenu = PopupMenuFactory.createMenu(this);
         this.settingsLayout.setOnClickListener(new FastChargeRetryClickListener(this));
         adContainer = (LinearLayout) findViewById(R.id.ad_container);
         adTitle = (TextView) findViewById(R.id.ad_title);
@@ -506,12 +506,12 @@ public class ActivityFastCharge extends Activity {
         previousLevel = level;
         chargingSwipe.setVisibility(View.VISIBLE);
         // Zero means the height was never computed, so it is fetched lazily here.
-        if (screenHeight == 0) {
-            screenHeight = ActivityFastCharge.getBatteryImageHeight();
+        if (batteryHeight == 0) {
+            batteryHeight = ActivityFastCharge.getBatteryImageHeight();
         }
         // Arguments are level then height, so for level 60 and height 400 the swipe rises 240 px.
         int moveDistance = ActivityFastCharge.scaleByPercent(level,
-                screenHeight);
+                batteryHeight);
         Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F,
                 -moveDistance);
         animation.setDuration(2200 + 800);
@@ -534,11 +534,11 @@ public class ActivityFastCharge extends Activity {
      * 200 px.
      */
     private static void setBatteryLevelHeight(int level) {
-        if (screenHeight == 0) {
-            screenHeight = ActivityFastCharge.getBatteryImageHeight();
+        if (batteryHeight == 0) {
+            batteryHeight = ActivityFastCharge.getBatteryImageHeight();
         }
         int levelHeight = ActivityFastCharge.scaleByPercent(level,
-                screenHeight);
+                batteryHeight);
         ViewGroup.LayoutParams params = batteryLevelBar.getLayoutParams();
         params.height = levelHeight;
         batteryLevelBar.setLayoutParams(params);

@@ -31,7 +31,7 @@ public class ActivityIgnoreList extends Activity {
     List<AppInfo> loadedList;
     AppListAdapter whiteListAdapter;
     ImageView loadingView;
-    IgnoreListHandler appListAdapter;
+    IgnoreListHandler loadHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +44,7 @@ public class ActivityIgnoreList extends Activity {
         // The list was just created, so this clear has no effect on contents.
         whiteList.clear();
         loadingView = (ImageView) findViewById(R.id.app_list_loading);
-        appListAdapter = new IgnoreListHandler(this);
+        loadHandler = new IgnoreListHandler(this);
         whiteListView.setOnItemClickListener(new IgnoreListItemClickListener(this));
         Button btn_save = (Button) this.findViewById(R.id.removeFromWhiteListButton);
 
@@ -63,7 +63,7 @@ public class ActivityIgnoreList extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Started before the fields are nulled, from a separate thread that holds this activity.
-        saveWhiteList();
+        releaseIcons();
         whiteListAdapter = null;
         whiteListView = null;
         // Clearing the shared list may race with the thread started just above, which holds this
@@ -74,7 +74,7 @@ public class ActivityIgnoreList extends Activity {
         System.gc();
     }
 
-    private void saveWhiteList() {
+    private void releaseIcons() {
         new IgnoreListDrawableReleaseThread(this).start();
     }
 

@@ -21,7 +21,7 @@ import smart.cleaner.booster.utility.AppUtils;
  */
 public class ActivityInstallJunkClean extends Activity {
 	
-	LinearLayout installLayout;
+	LinearLayout adContainer;
 	FrameLayout cleanResultLayout;
 	NativeAdBinder adHelper;
 	
@@ -48,7 +48,7 @@ public class ActivityInstallJunkClean extends Activity {
 		if (appName == null || "".equals(appName)) {
 			appName = "APP";
 		}
-		TextView cleanFinshed = (TextView)findViewById(R.id.clean_result_desc);
+		TextView cleanFinished = (TextView)findViewById(R.id.clean_result_desc);
 		TextView foundInfo = (TextView)findViewById(R.id.clean_desc);
 		// Install messages take the name and a junk size, uninstall messages take only the name,
 		// so the two string resources need different argument counts.
@@ -63,14 +63,14 @@ public class ActivityInstallJunkClean extends Activity {
 			foundInfo.setText(AppUtils.formatColoredString(this,
 					R.string.install_app_find, R.color.install_blue_text,
 					appName, junkSize));
-			cleanFinshed.setText(AppUtils.formatColoredString(this, R.string.install_app_cleaned,
+			cleanFinished.setText(AppUtils.formatColoredString(this, R.string.install_app_cleaned,
 				R.color.install_blue_text, appName));
 		} else {
 			
 			foundInfo.setText(AppUtils.formatColoredString(this,
 					R.string.uninstall_app_find, R.color.install_blue_text,
 					appName));
-			cleanFinshed.setText(AppUtils.formatColoredString(this,
+			cleanFinished.setText(AppUtils.formatColoredString(this,
 					R.string.uninstall_app_cleaned, R.color.install_blue_text,
 					appName));
 		}

@@ -127,8 +127,8 @@ public class ActivityNotiCleanResult extends Activity {
 		runCleanTask();
 		ImageView centerIcon = (ImageView)findViewById(R.id.cleanIconCenter);
 		ImageView circleIcon = (ImageView)findViewById(R.id.cleanIconCircle);
-		ImageView cleanResult = (ImageView)findViewById(R.id.cleanFinishedIcon);
-		final TextView dummyView = (TextView) findViewById(R.id.in_cleaning);
+		ImageView finishedIcon = (ImageView)findViewById(R.id.cleanFinishedIcon);
+		final TextView cleaningText = (TextView) findViewById(R.id.in_cleaning);
 		LinearLayout finishedLayout = (LinearLayout) findViewById(R.id.clean_finished_text);
 		TextView memoryReleased = (TextView) findViewById(R.id.memory_released);
 		Animation cleanAnimation = AnimationUtils.loadAnimation(this, R.anim.shortcut_rotate_anim);
@@ -136,7 +136,7 @@ public class ActivityNotiCleanResult extends Activity {
 		// ends.
 		cleanAnimation.setDuration(4000);
 		cleanAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-		cleanAnimation.setAnimationListener(new ResultAnimationListener(this, centerIcon, circleIcon, dummyView, memoryReleased, finishedLayout, cleanResult));
+		cleanAnimation.setAnimationListener(new ResultAnimationListener(this, centerIcon, circleIcon, cleaningText, memoryReleased, finishedLayout, finishedIcon));
 		
 		shineAnimation = AnimationUtils.loadAnimation(this, R.anim.light_shine);
 		shineAnimation.setDuration(2500);

@@ -38,13 +38,13 @@ class AppListDoneClickListener implements View.OnClickListener {
 				ignoreList += (";" + pack);
 			}
 			// A null array adds nothing.
-			String[] systemApps = AppUtils2.getIgnoredPackages(activity);
-			if(systemApps != null)
+			String[] storedPackages = AppUtils2.getIgnoredPackages(activity);
+			if(storedPackages != null)
 			{
-				for(int i = 0; i < systemApps.length; i++)
+				for(int i = 0; i < storedPackages.length; i++)
 				{
-					String sysApp = systemApps[i];
-					ignoreList += (";" + sysApp);
+					String storedPackage = storedPackages[i];
+					ignoreList += (";" + storedPackage);
 				}
 			}
 			// Safe to cut here because len is not 0, so the string starts with ";".

@@ -22,8 +22,8 @@ class CleanedResultHandler extends Handler {
 	 */
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		long percentMs = Long.valueOf(msg.obj.toString()).longValue();
-		long cleaned = MemoryManager.computeReleasedMemory(percentMs,
+		long cleanedAmount = Long.valueOf(msg.obj.toString()).longValue();
+		long cleaned = MemoryManager.computeReleasedMemory(cleanedAmount,
 				this.activity);
 		String cleanedStr = FileSizeFormatter.formatSize(cleaned);
 		String cleanTxt = this.activity.getString(R.string.cleaned, new Object[] { cleanedStr });
@@ -38,12 +38,12 @@ class CleanedResultHandler extends Handler {
 				R.color.one_tap_memory_color);
 		txtSpannable.setSpan(new ForegroundColorSpan(color), startIndex,
 				endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		int parentthes = cleanTxt.indexOf(")");
+		int closeIndex = cleanTxt.indexOf(")");
 		// Brackets are deleted only when both appear past index 0. Without a "(" the span itself
 		// starts at 0.
-		if ((startIndex > 1) && (parentthes > 1)) {
+		if ((startIndex > 1) && (closeIndex > 1)) {
 			txtSpannable.delete(startIndex - 1, startIndex);
-			txtSpannable.delete(parentthes - 1, parentthes);
+			txtSpannable.delete(closeIndex - 1, closeIndex);
 		}
 		this.activity.showTip(txtSpannable);
 	}

@@ -13,8 +13,8 @@ import smart.cleaner.booster.custom.app.AppInfo;
 public class ClearIconsThread extends Thread {
     WeakReference listRef = null;
 
-    public ClearIconsThread(ActivityAppList libList) {
-        this.listRef = new WeakReference(libList);
+    public ClearIconsThread(ActivityAppList activity) {
+        this.listRef = new WeakReference(activity);
     }
 
     public void run() {

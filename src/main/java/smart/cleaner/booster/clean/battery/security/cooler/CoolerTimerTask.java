@@ -12,8 +12,8 @@ import java.util.TimerTask;
 class CoolerTimerTask extends TimerTask {
 	private WeakReference ref;
 
-	public CoolerTimerTask(CoolerHandler activity) {
-		this.ref = new WeakReference(activity);
+	public CoolerTimerTask(CoolerHandler handler) {
+		this.ref = new WeakReference(handler);
 	}
 
 	public void run() {

@@ -35,8 +35,8 @@ class CutAnimationListener implements Animation.AnimationListener {
 					AppUtils2.onCleanedStateShown(this.activity);
 					Message msg = new Message();
 					// The receiving handler parses obj with toString() and Long.valueOf, so
-					// interval must print as a whole number.
-					msg.obj = this.activity.interval;
+					// cleanedAmount must print as a whole number.
+					msg.obj = this.activity.cleanedAmount;
 					this.activity.stateObserver.sendMessage(msg);
 				} else {
 					this.activity.progressListener.sendEmptyMessage(0);

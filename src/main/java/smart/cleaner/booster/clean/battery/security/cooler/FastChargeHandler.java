@@ -13,8 +13,8 @@ import smart.cleaner.booster.utility.CrashReporter;
 import smart.cleaner.booster.utility.DateUtils;
 
 /**
- * Runs on the thread that created it and updates the fast charge views from timer, receiver, ad
- * and icon messages.
+ * Runs on the thread that created it and updates the fast charge views from timer, receiver, menu
+ * and ad image messages.
  */
 class FastChargeHandler extends Handler {
 
@@ -45,25 +45,25 @@ class FastChargeHandler extends Handler {
                 ActivityFastCharge.refreshChargingState(pair.start, pair.end);
                 break;
             case 7:
-            	// The ad is shown only while the screen is not finishing.
-            	if (activity.adHelper != null && !activity.isFinishing()) {
+            	// The menu is shown only while the screen is not finishing.
+            	if (activity.settingsMenu != null && !activity.isFinishing()) {
 	            	try {
-	            		activity.adHelper.show(activity.settingsLayout);
+	            		activity.settingsMenu.show(activity.settingsLayout);
 	            	} catch (WindowManager.BadTokenException ex) {
 	            		CrashReporter.reportException(activity, ex, "P_C_A", "E_SABT");
 	    			} catch (IllegalArgumentException e) {
 	    				// ignored
 	    			}
-	            	// The ad is counted as shown even when showing it threw.
+	            	// The menu is counted as shown even when showing it threw.
 	            	BatteryUtils.onAdShown(activity);
             	}
             	break;
-            // Message 8 carries a package name; the icon is skipped if missing or recycled.
+            // Message 8 carries the ad image URL; the image is skipped if missing or recycled.
             case 8:
-            	String pkg = (String)msg.obj;
-            	Bitmap icon = activity.adModel.get(pkg);
-            	if(icon != null && !icon.isRecycled()) {
-            		ActivityFastCharge.adBanner.setImageBitmap(icon);
+            	String url = (String)msg.obj;
+            	Bitmap image = activity.adModel.get(url);
+            	if(image != null && !image.isRecycled()) {
+            		ActivityFastCharge.adBanner.setImageBitmap(image);
             	}
             	System.gc();
              // Message 8 falls through to here, which only breaks.

@@ -3,7 +3,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 import android.view.View;
 
 /**
- * Retry shows the ad again inside settingsLayout through the existing adHelper.
+ * Shows the settings menu below settingsLayout.
  */
 class FastChargeRetryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class FastChargeRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.adHelper.show(activity.settingsLayout);
+		activity.settingsMenu.show(activity.settingsLayout);
 	}
 }

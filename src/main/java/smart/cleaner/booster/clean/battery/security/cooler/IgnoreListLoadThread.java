@@ -21,7 +21,7 @@ class IgnoreListLoadThread extends Thread {
 		Looper.prepare();
 		list.loadedList = AppUtils2.getIgnoredApps(list);
 		// loadedList is assigned before the message is sent, so the handler sees it set.
-		list.appListAdapter.sendEmptyMessage(1);
+		list.loadHandler.sendEmptyMessage(1);
 		// Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
 		Looper.myLooper().quit();
 		Looper.loop();

@@ -28,14 +28,14 @@ class InstallJunkAdClickListener implements View.OnClickListener {
 			File file = new File(activity.apkFile);
 			file.delete();
 		}
-		activity.installLayout = (LinearLayout) activity.findViewById(R.id.adContainer);
-		activity.adHelper = new NativeAdBinder(activity, activity.installLayout);
+		activity.adContainer = (LinearLayout) activity.findViewById(R.id.adContainer);
+		activity.adHelper = new NativeAdBinder(activity, activity.adContainer);
 		// The ad is bound at the card width.
 		int width = ActivityInstallJunkClean.getCardWidth(activity);
 		activity.adHelper.loadAd(activity, width);
 
 		// The divider is hidden when the ad container is gone while the result is shown.
-		if (activity.installLayout.getVisibility() == View.GONE && activity.cleanResultLayout.getVisibility() == View.VISIBLE) {
+		if (activity.adContainer.getVisibility() == View.GONE && activity.cleanResultLayout.getVisibility() == View.VISIBLE) {
 			activity.findViewById(R.id.divide_line).setVisibility(View.GONE);
 		}
 	}

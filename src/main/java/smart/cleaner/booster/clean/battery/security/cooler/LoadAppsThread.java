@@ -18,7 +18,7 @@ class LoadAppsThread extends Thread {
         Looper.prepare();
         // apps is assigned before the message is sent, so the handler sees the list.
         activity.apps = AppUtils2.loadInstalledApps(activity);
-        activity.appLoader.sendEmptyMessage(1);
+        activity.loadHandler.sendEmptyMessage(1);
         // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
         Looper.myLooper().quit();
         Looper.loop();

@@ -215,13 +215,13 @@ public class MyAccessibilityService extends AccessibilityService {
      * Same search by resource id, but only on API 18 and above.
      */
     private AccessibilityNodeInfo findButtonByViewId(
-            AccessibilityNodeInfo nodeInfo, List<String> textList) {
+            AccessibilityNodeInfo nodeInfo, List<String> viewIds) {
         if (Build.VERSION.SDK_INT < 18 || nodeInfo == null) {
             return null;
         }
 
         List<AccessibilityNodeInfo> candidates = new ArrayList<AccessibilityNodeInfo>();
-        for (String viewId : textList) {
+        for (String viewId : viewIds) {
             List<AccessibilityNodeInfo> nodes = nodeInfo
                     .findAccessibilityNodeInfosByViewId(viewId);
             if (nodes != null) {
@@ -242,7 +242,7 @@ public class MyAccessibilityService extends AccessibilityService {
         for (int i = 0; i < count; i += 1) {
             AccessibilityNodeInfo childNodeInfo = nodeInfo.getChild(i);
             AccessibilityNodeInfo candidate = this.findButtonByViewId(
-                    childNodeInfo, textList);
+                    childNodeInfo, viewIds);
             if (candidate != null) {
                 return candidate;
             }
