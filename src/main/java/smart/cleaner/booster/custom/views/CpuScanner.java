@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * The CPU scan on the cooler screen: while scanning, a line sweeps from top to bottom over the
- * view, again and again. a() starts the scan, b() stops it.
+ * view, again and again.
  */
 public class CpuScanner extends View {
 
@@ -33,13 +33,13 @@ public class CpuScanner extends View {
 		paint.setStrokeWidth(3 * context.getResources().getDisplayMetrics().density);
 	}
 
-	public void a() {
+	public void startScan() {
 		scanning = true;
 		startTime = SystemClock.uptimeMillis();
 		invalidate();
 	}
 
-	public void b() {
+	public void stopScan() {
 		scanning = false;
 		invalidate();
 	}

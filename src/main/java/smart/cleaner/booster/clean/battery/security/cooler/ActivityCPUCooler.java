@@ -81,7 +81,7 @@ public class ActivityCPUCooler extends Activity
         // mid-scan restarts it from the beginning.
         if(!coolingDone)
         {
-            cpuScanner.a();
+            cpuScanner.startScan();
             // The cooling phase ends 3.8 seconds after the scan starts, through the timer task
             // posting to coolingController.
             scheduleCoolingEnd();
@@ -102,7 +102,7 @@ public class ActivityCPUCooler extends Activity
     protected void onPause()
     {
         super.onPause();
-        cpuScanner.b();
+        cpuScanner.stopScan();
         cpuScanner.clearAnimation();
         // Cancelling the timer on pause stops the end event from firing while the screen is
         // hidden.
