@@ -38,12 +38,12 @@ public class PopupMenuFactory {
 		lockerItem = new ItemData();
 		// The click listener compares this label by reference, so it must stay the same literal.
 		lockerItem.label = "b_d_l";
-		lockerItem.height = R.string.battery_popup_menu_disable_locker;
+		lockerItem.textRes = R.string.battery_popup_menu_disable_locker;
 		results.add(lockerItem);
 
 		adsItem = new ItemData();
 		adsItem.label = "b_r_a";
-		adsItem.height = R.string.battery_popup_menu_remove_ads;
+		adsItem.textRes = R.string.battery_popup_menu_remove_ads;
 		results.add(adsItem);
 
 		return results;

@@ -35,37 +35,36 @@ public class PopupMenuHelper {
     private static List buildItems() {
         List<ItemData> items2 = new ArrayList<>();
 
-        // ItemData width holds the icon drawable and height the string resource; label is the key
-        // the click listener compares against.
+        // label is the key the click listener compares against.
         feedbackItem = new ItemData();
         feedbackItem.label = "fb";
-        feedbackItem.width = R.drawable.icon_feedback;
-        feedbackItem.height = R.string.popup_menu_feedback;
+        feedbackItem.iconRes = R.drawable.icon_feedback;
+        feedbackItem.textRes = R.string.popup_menu_feedback;
         items2.add(feedbackItem);
         shortcutItem = new ItemData();
         shortcutItem.label = "sc";
-        shortcutItem.width = R.drawable.icon_create_shortcut;
-        shortcutItem.height = R.string.popup_menu_shotcut;
+        shortcutItem.iconRes = R.drawable.icon_create_shortcut;
+        shortcutItem.textRes = R.string.popup_menu_shotcut;
         items2.add(shortcutItem);
 
         notifyItem = new ItemData();
         notifyItem.label = "cn";
-        notifyItem.height = R.string.popup_menu_notify_clean;
+        notifyItem.textRes = R.string.popup_menu_notify_clean;
         // A value of 1, which is also the default, shows the open icon; any other value shows the
         // closed one.
         if (SwitchPreferences.getNotifyCleanSwitch(context) == 1) {
-            notifyItem.width = R.drawable.icon_boost_notify_open;
+            notifyItem.iconRes = R.drawable.icon_boost_notify_open;
         } else {
-            notifyItem.width = R.drawable.icon_boost_notify_close;
+            notifyItem.iconRes = R.drawable.icon_boost_notify_close;
         }
         items2.add(notifyItem);
         recommendItem = new ItemData();
         recommendItem.label = "rd";
-        recommendItem.height = R.string.popup_menu_notify_recommend;
+        recommendItem.textRes = R.string.popup_menu_notify_recommend;
         if (SwitchPreferences.getRecommendSwitch(context) == 1) {
-            recommendItem.width = R.drawable.icon_recommend_open;
+            recommendItem.iconRes = R.drawable.icon_recommend_open;
         } else {
-            recommendItem.width = R.drawable.icon_recommend_close;
+            recommendItem.iconRes = R.drawable.icon_recommend_close;
         }
         items2.add(recommendItem);
         return items2;

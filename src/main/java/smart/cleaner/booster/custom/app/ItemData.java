@@ -1,13 +1,13 @@
 package smart.cleaner.booster.custom.app;
 
 /**
- * Plain data holder for a label and a partial image size.
+ * One popup menu row: the key its click listener compares, its text and its icon.
  */
 public class ItemData {
 	// 文本信息
 	public String label;
-	// 部分图像高度
-	public int height;
-	// 部分图像宽度
-	public int width;
+	// String resource of the row's text
+	public int textRes;
+	// Drawable resource of the row's icon, 0 for none
+	public int iconRes;
 }

@@ -16,8 +16,7 @@ import java.util.List;
 import smart.cleaner.booster.custom.app.ItemData;
 
 /**
- * A drop-down menu in a PopupWindow, one row per ItemData. In ItemData, width holds the icon
- * drawable (0 for none) and height the string resource. It is its own list adapter.
+ * A drop-down menu in a PopupWindow, one row per ItemData. It is its own list adapter.
  */
 public class ListPopupMenu extends BaseAdapter {
     private final Context context;
@@ -80,8 +79,8 @@ public class ListPopupMenu extends BaseAdapter {
             row.setTextColor(0xFF333333);
         }
         ItemData item = getItem(position);
-        row.setText(item.height);
-        row.setCompoundDrawablesWithIntrinsicBounds(item.width, 0, 0, 0);
+        row.setText(item.textRes);
+        row.setCompoundDrawablesWithIntrinsicBounds(item.iconRes, 0, 0, 0);
         return row;
     }
 }
