@@ -48,8 +48,8 @@ import smart.cleaner.booster.utility.a.AppPreferences;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
 /**
- * The charging locker's jobs (issue 6), each from the power broadcast to the manifest's
- * PowerReceiver, on a screen tall enough (>= 780 px) for the locker.
+ * The charging locker's jobs, each from the power broadcast to the manifest's PowerReceiver, on a
+ * screen tall enough (>= 780 px) for the locker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h820dp-mdpi")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 import smart.cleaner.booster.ads.AdLoader;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
-/** The CPU cooler's jobs (issue 7), each from the launcher entry; the ad stand-in answers No Fill. */
+/** The CPU cooler's jobs, each from the launcher entry; the ad stand-in answers No Fill. */
 @RunWith(RobolectricTestRunner.class)
 public class CpuCoolerTest {
 	private Application app;

@@ -33,7 +33,7 @@ import smart.cleaner.booster.server.UrlSettings;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
 /**
- * Feedback and the privacy screen (issue 8). The opener (the main screen's "More" menu and the
+ * Feedback and the privacy screen. The opener (the main screen's "More" menu and the
  * result screens' feedback buttons) is covered by MainScreenTest; these start ActivityFeedback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 import smart.cleaner.booster.junk.cleaner.InstallUninstallReceiver;
 
 /**
- * The install-junk dialog (issue 9, job 1), from a package-added broadcast to the manifest-declared
+ * The install-junk dialog, from a package-added broadcast to the manifest-declared
  * InstallUninstallReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

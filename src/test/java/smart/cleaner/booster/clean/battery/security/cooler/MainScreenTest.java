@@ -65,7 +65,7 @@ import smart.cleaner.booster.utility.CleanAnimationHelper;
 import smart.cleaner.booster.utility.SwitchPreferences;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
-/** The main screen's jobs (issue 3), each from the launcher start, behind the signature check. */
+/** The main screen's jobs, each from the launcher start, behind the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private static final String DETAILS = "com.android.settings.applications.InstalledAppDetailsTop";

@@ -49,9 +49,8 @@ import smart.cleaner.booster.ads.NotifAdLauncher;
 import smart.cleaner.booster.ads2.AdPlacementIds;
 
 /**
- * The memory-high and the sponsored notification and the screens they open (issue 9, jobs 2 and
- * 3), from NotifAdLauncher with an ad handed to the ad SDK stand-in; its images come from a small
- * HTTP server here.
+ * The memory-high and the sponsored notification and the screens they open, from NotifAdLauncher
+ * with an ad handed to the ad SDK stand-in; its images come from a small HTTP server here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreensTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 import smart.cleaner.booster.utility.AppUtils2;
 import smart.cleaner.booster.utility.CoreService;
 
-/** The home-screen shortcut boost (issue 4), from the shortcut intent with the icon's bounds. */
+/** The home-screen shortcut boost, from the shortcut intent with the icon's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutBoostTest {
 	private Application app;
