@@ -160,21 +160,21 @@ public class ActivityCPUCooler extends Activity
 
     public void fadeOutScanner() {
         LinearInterpolator lin = new LinearInterpolator();
-        Animation rotate = AnimationUtils.loadAnimation(this, R.anim.cpu_scanner_fade_out);
-        rotate.setInterpolator(lin);
-        rotate.setAnimationListener(new FanFadeOutListener(ActivityCPUCooler.this));
-        cpuScanner.startAnimation(rotate);
+        Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.cpu_scanner_fade_out);
+        fadeOut.setInterpolator(lin);
+        fadeOut.setAnimationListener(new FanFadeOutListener(ActivityCPUCooler.this));
+        cpuScanner.startAnimation(fadeOut);
 
     }
 
     public void showFanFadeIn() {
-        Animation showCpuScanner = AnimationUtils.loadAnimation(this, R.anim.cpu_fan_fade_in);
-        showCpuScanner.setAnimationListener(new SnowFadeInListener(ActivityCPUCooler.this));
-        snowMountain.startAnimation(showCpuScanner);//显示雪山
+        Animation fanFadeIn = AnimationUtils.loadAnimation(this, R.anim.cpu_fan_fade_in);
+        fanFadeIn.setAnimationListener(new SnowFadeInListener(ActivityCPUCooler.this));
+        snowMountain.startAnimation(fanFadeIn);//显示雪山
         snowMountain.setVisibility(View.VISIBLE);
         // The same Animation instance drives both views, so its listener can see the shared
         // animation end once per view.
-        cpuCoolerLayout.startAnimation(showCpuScanner);//显示风扇叶背景
+        cpuCoolerLayout.startAnimation(fanFadeIn);//显示风扇叶背景
         cpuCoolerLayout.setVisibility(View.VISIBLE);
     }
 

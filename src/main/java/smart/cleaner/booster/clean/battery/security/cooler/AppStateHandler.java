@@ -39,17 +39,17 @@ public class AppStateHandler extends Handler {
             // Does nothing unless the shared list is visible and the grid exists.
             if (MainActivity.sharedListContainer == null || MainActivity.sharedListContainer.getVisibility() == View.GONE || MainActivity.sharedGrid == null)
                 return;
-            int m;
-            m = MainActivity.sharedGrid.getChildCount();
+            int rowCount;
+            rowCount = MainActivity.sharedGrid.getChildCount();
             if (appList != null) {
                 Iterator iterator = appList.iterator();
                 while (iterator.hasNext()) {
-                    String str = (String) iterator.next();
+                    String packageName = (String) iterator.next();
                     int i = 0;
                     // The grid is scanned linearly per package, so cost is packages times rows.
-                    while (i < m) {
+                    while (i < rowCount) {
                         View appItem = MainActivity.sharedGrid.getChildAt(i);
-                        if (str.equals((String) ((TextView) appItem.findViewById(R.id.appPackageName)).getText())) {
+                        if (packageName.equals((String) ((TextView) appItem.findViewById(R.id.appPackageName)).getText())) {
                             View grayCover = appItem.findViewById(R.id.toBeGray);
                             TextView appName = (TextView) appItem.findViewById(R.id.appName);
                             TextView memoryAvail = (TextView) appItem.findViewById(R.id.appMemory);
