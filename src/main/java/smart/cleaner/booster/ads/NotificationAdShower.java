@@ -7,7 +7,7 @@ import smart.cleaner.booster.clean.battery.security.cooler.ActivityNotiCleanResu
 import smart.cleaner.booster.clean.battery.security.cooler.ActivityNotiRecommend;
 import smart.cleaner.booster.clean.battery.security.cooler.R;
 import smart.cleaner.booster.notify.NotificationHelper;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * 通知广告展示器
@@ -25,8 +25,8 @@ public class NotificationAdShower {
         // The title is used as the body when the text is null or only whitespace.
         if ((notifText == null) || (notifText.trim().equals("")))
             showContent=notifTitle;
-        Bitmap coverBitmap= AppUtils2.loadBitmap(context, imageCoverUrl);
-        Bitmap iconBitmap= AppUtils2.loadBitmap(context,imageIconUrl);
+        Bitmap coverBitmap= AppUtils.loadBitmap(context, imageCoverUrl);
+        Bitmap iconBitmap= AppUtils.loadBitmap(context,imageIconUrl);
         // Without a cover bitmap no notification is posted. A null icon is still allowed.
         if(coverBitmap!=null)
             NotificationHelper.showRemoteNotification(

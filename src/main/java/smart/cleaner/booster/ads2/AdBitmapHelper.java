@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAd;
 
 import java.lang.ref.WeakReference;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 public class AdBitmapHelper {
 
@@ -42,14 +42,14 @@ public class AdBitmapHelper {
 
     	// When the first read misses, it retries exactly once after blocking the calling thread
     	// for one second. Avoid calling this on the UI thread.
-    	Bitmap bitmap = AppUtils2.loadBitmap(context, imageUrl);
+    	Bitmap bitmap = AppUtils.loadBitmap(context, imageUrl);
     	if (bitmap == null) {
     		try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-        	bitmap = AppUtils2.loadBitmap(context, imageUrl);
+        	bitmap = AppUtils.loadBitmap(context, imageUrl);
         	if (bitmap == null) {
         		return null;
         	}

@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Serialized whole with Java serialization. Renaming or retyping fields breaks reading files
@@ -108,24 +108,24 @@ public class NativeAdCache implements Serializable {
 		if (nativeAd != null) {
 			NativeAd.Image image = nativeAd.getAdCoverImage();
 			if (image != null) {
-				WeakReference reference = AppUtils2.loadImageBitmap(context, image.getUrl());
+				WeakReference reference = AppUtils.loadImageBitmap(context, image.getUrl());
 				if (reference != null) {
 					Bitmap bitmap = (Bitmap) reference.get();
 					if (bitmap != null) {
 						// The fetch result is a weak reference, so the bitmap can already be gone
 						// here. In that case the field is simply left unset.
-						this.coverImage = AppUtils2.bitmapToBytes(bitmap);
+						this.coverImage = AppUtils.bitmapToBytes(bitmap);
 					}
 				}
 			}
 
 			image = nativeAd.getAdIcon();
 			if (image != null) {
-				WeakReference reference = AppUtils2.loadImageBitmap(context, image.getUrl());
+				WeakReference reference = AppUtils.loadImageBitmap(context, image.getUrl());
 				if (reference != null) {
 					Bitmap bitmap = (Bitmap) reference.get();
 					if (bitmap != null) {
-						this.iconImage = AppUtils2.bitmapToBytes(bitmap);
+						this.iconImage = AppUtils.bitmapToBytes(bitmap);
 					}
 				}
 			}

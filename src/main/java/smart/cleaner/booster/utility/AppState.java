@@ -42,7 +42,7 @@ public class AppState {
         MyAccessibilityService.clearPendingAction();
         isBoosting = false;
         backPressLocked = false;
-        AppUtils2.saveCleanTime(context);
+        AppUtils.saveCleanTime(context);
         Intent intent = new Intent(context, ActivityCleanResult.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

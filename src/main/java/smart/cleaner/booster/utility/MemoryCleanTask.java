@@ -32,7 +32,7 @@ class MemoryCleanTask extends AsyncTask<Void, Integer, Long> {
         // Available memory is read before and after the kills; the difference is the reported
         // amount.
         long releaseBerfore = memoryInfo.availMem;
-        if (AppUtils2.isProcessCleanAllowed(service)) {
+        if (AppUtils.isProcessCleanAllowed(service)) {
             Date now = new Date();
 
             List<RunningApp> list = RunningAppLoader.loadRunningApps(service);

@@ -52,7 +52,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         } else if (itemData.label == "sc") {
             ReportSender.appendFuncRecord(PopupMenuHelper.context, "17");
             FlurryLogger.logEvent("PMA_S");
-            AppUtils2.createShortcut(PopupMenuHelper.context);
+            AppUtils.createShortcut(PopupMenuHelper.context);
         }
         // Dismissed after every click, including positions whose labels match none of the
         // branches.

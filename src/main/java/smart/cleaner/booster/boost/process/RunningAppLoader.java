@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import smart.cleaner.booster.custom.app.AppInfo;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Lists the running apps the shortcut boost may stop: the same list as the main screen, so this
@@ -16,8 +16,8 @@ public class RunningAppLoader {
 
     public static List<RunningApp> loadRunningApps(Context context) {
         List<RunningApp> result = new ArrayList<RunningApp>();
-        List<AppInfo> apps = AppUtils2.getRunningApps(context, 1024, false,
-                AppUtils2.parseWhiteList(AppUtils2.getStoredWhiteList(context)));
+        List<AppInfo> apps = AppUtils.getRunningApps(context, 1024, false,
+                AppUtils.parseWhiteList(AppUtils.getStoredWhiteList(context)));
         for (AppInfo app : apps) {
             result.add(new RunningApp(app.getPackageName()));
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import smart.cleaner.booster.clean.battery.security.cooler.ActivityInstallJunkClean;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 class InstallJunkThread extends Thread {
     private final Context context;
@@ -34,7 +34,7 @@ class InstallJunkThread extends Thread {
         installed.putExtra("apkFile", locationPath);
         installed.putExtra("name", appName);
         context.startActivity(installed);
-        AppUtils2.setFlag(context, false);
+        AppUtils.setFlag(context, false);
         // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
         Looper.myLooper().quit();
         Looper.loop();

@@ -21,7 +21,6 @@ import smart.cleaner.booster.ads.AdLoader;
 import smart.cleaner.booster.ads2.AdPlacementIds;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.utility.AppUtils;
-import smart.cleaner.booster.utility.AppUtils2;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 
@@ -80,7 +79,7 @@ public class ActivityCPUCoolResult extends Activity
         maskLayer = (LinearLayout) findViewById(R.id.superCleanerMaskLayer);
 
         // Random temp dropping when device is overheating
-        if(AppUtils2.isCpuOverheated(this))
+        if(AppUtils.isCpuOverheated(this))
         {
             cpuCooledDown.setVisibility(View.VISIBLE);
             cpuCooledDown.setText(R.string.cpu_cooled_down);
@@ -100,7 +99,7 @@ public class ActivityCPUCoolResult extends Activity
             tempDropped.setText(span);
             // Marking the CPU as cooled makes the next visit show the just optimized text instead
             // of another drop, assuming the helper clears the overheated state.
-            AppUtils2.markCpuCooled(this);
+            AppUtils.markCpuCooled(this);
 
         }else{ //Set just optimized text
             cpuCooledDown.setVisibility(View.VISIBLE);
@@ -211,8 +210,8 @@ public class ActivityCPUCoolResult extends Activity
     {
         super.onDestroy();
 
-        AppUtils2.releaseImage(adBanner);
-        AppUtils2.releaseImage(adIcon);
+        AppUtils.releaseImage(adBanner);
+        AppUtils.releaseImage(adIcon);
         System.gc();
     }
 }

@@ -22,7 +22,6 @@ import smart.cleaner.booster.custom.app.MemoryManager;
 import smart.cleaner.booster.custom.views.AdjustableImageView;
 import smart.cleaner.booster.utility.AppState;
 import smart.cleaner.booster.utility.AppUtils;
-import smart.cleaner.booster.utility.AppUtils2;
 import smart.cleaner.booster.utility.CrashReporter;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
@@ -129,7 +128,7 @@ public class ActivityCleanResult extends Activity {
 
     //when back key is pressed, store an adjusted exit time if the last one is old enough
     static void saveExitTime(Context context) {
-        long lastExitT = AppUtils2.getLastExitTime(context);
+        long lastExitT = AppUtils.getLastExitTime(context);
         long currentT = System.currentTimeMillis();
         // Only rewrites the stored time when more than 47000 ms (50000 - 3000) have passed since
         // the last recorded exit; otherwise the stored value is left as is.
@@ -174,7 +173,7 @@ public class ActivityCleanResult extends Activity {
             // Cached banner bytes win over the ad's own image; an empty or undecodable array falls
             // back to the network image.
             if (adCache != null && adCache.coverImage != null && adCache.coverImage.length != 0 ) {
-                bannerBitmap = AppUtils2.decodeBitmap(adCache.coverImage);
+                bannerBitmap = AppUtils.decodeBitmap(adCache.coverImage);
                 if (bannerBitmap == null) {
                     NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adBanner);
                 } else
@@ -194,7 +193,7 @@ public class ActivityCleanResult extends Activity {
 
         try {
             if (adCache != null && adCache.iconImage != null && adCache.iconImage.length != 0) {
-                iconBitmap = AppUtils2.decodeBitmap(adCache.iconImage);
+                iconBitmap = AppUtils.decodeBitmap(adCache.iconImage);
                 if (iconBitmap == null) {
                     NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
                 } else
@@ -250,8 +249,8 @@ public class ActivityCleanResult extends Activity {
             iconBitmap.recycle();
             iconBitmap = null;
         }
-        AppUtils2.releaseImage(adBanner);
-        AppUtils2.releaseImage(adIcon);
+        AppUtils.releaseImage(adBanner);
+        AppUtils.releaseImage(adIcon);
         System .gc();
     }
 }

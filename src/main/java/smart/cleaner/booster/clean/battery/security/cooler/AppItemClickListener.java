@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
 
@@ -36,7 +36,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
             // can restore it.
             mAppNameBack.setText(appMemory.getText());
             appMemory.setText(R.string.activity_main_has_ignore);
-            AppUtils2.addToIgnoreList(activity, pack);
+            AppUtils.addToIgnoreList(activity, pack);
             ImageView appIcon = (ImageView) view.findViewById(R.id.appIcon);
             View whiteList = activity.findViewById(R.id.whileListImg);
             activity.animateIconToTarget(activity, appIcon, whiteList);
@@ -48,7 +48,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
             appName.setTextColor(activity.getResources().getColor(R.color.font_color_black_gray));
             appMemory.setTextColor(activity.getResources().getColor(R.color.font_color_gray));
             appMemory.setText(mAppNameBack.getText());
-            AppUtils2.removeFromIgnoreList(activity, pack);
+            AppUtils.removeFromIgnoreList(activity, pack);
             ReportSender.appendFuncRecord(activity, "31");
             FlurryLogger.logEvent("RWON");
         }

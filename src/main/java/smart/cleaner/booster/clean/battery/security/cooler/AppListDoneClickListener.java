@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import smart.cleaner.booster.custom.views.ToastHelper;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Saves the picked apps together with the stored ignored packages, then opens the ignore list
@@ -38,7 +38,7 @@ class AppListDoneClickListener implements View.OnClickListener {
 				ignoreList += (";" + pack);
 			}
 			// A null array adds nothing.
-			String[] storedPackages = AppUtils2.getIgnoredPackages(activity);
+			String[] storedPackages = AppUtils.getIgnoredPackages(activity);
 			if(storedPackages != null)
 			{
 				for(int i = 0; i < storedPackages.length; i++)
@@ -50,7 +50,7 @@ class AppListDoneClickListener implements View.OnClickListener {
 			// Safe to cut here because len is not 0, so the string starts with ";".
 			ignoreList = ignoreList.substring(1);
 
-			AppUtils2.saveIgnoreList(activity, ignoreList);
+			AppUtils.saveIgnoreList(activity, ignoreList);
 
 			Intent intent = new Intent(activity, ActivityIgnoreList.class);
 			activity.startActivity(intent);

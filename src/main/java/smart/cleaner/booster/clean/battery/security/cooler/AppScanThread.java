@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Scans apps, using the recent-apps scan above API 22.
@@ -19,15 +19,15 @@ class AppScanThread extends Thread {
     public void run() {
         Looper.prepare();
         // Read again, as an app may have been kept since the list loaded.
-        activity.whiteList = AppUtils2.parseWhiteList(AppUtils2.getStoredWhiteList(activity));
+        activity.whiteList = AppUtils.parseWhiteList(AppUtils.getStoredWhiteList(activity));
         if (android.os.Build.VERSION.SDK_INT > 22) {
-            AppUtils2.getRunningApps(activity, 1024, true, activity.whiteList);
+            AppUtils.getRunningApps(activity, 1024, true, activity.whiteList);
         } else {
-            List scanned = AppUtils2.scanRunningProcesses(activity, 1024, true, activity.whiteList);
+            List scanned = AppUtils.scanRunningProcesses(activity, 1024, true, activity.whiteList);
             // Below API 23, falls back to the recent-apps scan when the process scan finds
             // nothing.
             if (scanned.size() == 0) {
-                AppUtils2.getRunningApps(activity, 1024, true, activity.whiteList);
+                AppUtils.getRunningApps(activity, 1024, true, activity.whiteList);
             }
         }
         // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.

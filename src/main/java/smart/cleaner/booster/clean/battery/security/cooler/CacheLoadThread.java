@@ -1,7 +1,7 @@
 package smart.cleaner.booster.clean.battery.security.cooler;
 
 import smart.cleaner.booster.custom.app.MemoryManager;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Samples available memory before and after cleaning, storing both in shared static fields.
@@ -17,7 +17,7 @@ class CacheLoadThread extends Thread {
         // The before reading must be taken ahead of the clean, or the difference would not show
         // what was released.
         MemoryManager.freeBefore = MemoryManager.getAvailableMemory(activity);
-        AppUtils2.boostMemory(activity);
+        AppUtils.boostMemory(activity);
         MemoryManager.freeAfter = MemoryManager.getAvailableMemory(activity);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import smart.cleaner.booster.custom.app.MemoryManager;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Boosts memory in the background, then opens the clean result screen.
@@ -21,7 +21,7 @@ class CleanResultThread extends Thread {
         // The free-memory reading is taken before boosting so the result screen can compare
         // against it.
         MemoryManager.freeBefore = MemoryManager.getAvailableMemory(MainActivity.sharedContext);
-        AppUtils2.boostMemory(activity);
+        AppUtils.boostMemory(activity);
         try {
             // Waits one second after boosting before launching the result screen.
             Thread.sleep(1000L);

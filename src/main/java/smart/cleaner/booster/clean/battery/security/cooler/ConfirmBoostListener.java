@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import smart.cleaner.booster.custom.views.GuideOverlay;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.netmanager.FlurryLogger;
 import smart.cleaner.booster.utility.netmanager.ReportSender;
 
@@ -22,7 +22,7 @@ class ConfirmBoostListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AppUtils2.openAccessibilitySettings(context);
+        AppUtils.openAccessibilitySettings(context);
         // Sets pending action 5 for the accessibility service before the user reaches it.
         MyAccessibilityService.setPendingAction(5);
         // The guide is shown with arguments 10000 and 600.

@@ -1,6 +1,6 @@
 package smart.cleaner.booster.clean.battery.security.cooler;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Runs the CPU cooling work off the UI thread.
@@ -13,6 +13,6 @@ class CpuCoolerThread extends Thread {
 	}
 
 	public void run() {
-		AppUtils2.coolCpu(this.activity);
+		AppUtils.coolCpu(this.activity);
 	}
 }

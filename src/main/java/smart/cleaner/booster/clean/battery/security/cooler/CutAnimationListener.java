@@ -4,11 +4,11 @@ import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Runs when the shortcut's cut animation ends. It hides the animated views, then either posts the
- * cleaned-state message or signals progress, depending on AppUtils2.
+ * cleaned-state message or signals progress, depending on AppUtils.
  */
 class CutAnimationListener implements Animation.AnimationListener {
 	final ActivityBoostShortCut activity;
@@ -23,7 +23,7 @@ class CutAnimationListener implements Animation.AnimationListener {
 		// animation end is reported again.
 		if (!this.activity.dismissed) {
 			this.activity.dismissed = true;
-			boolean showStateMsg = AppUtils2.shouldShowCleanedState(this.activity);
+			boolean showStateMsg = AppUtils.shouldShowCleanedState(this.activity);
 			this.activity.lightImage.clearAnimation();
 			this.activity.lightImage.setVisibility(View.INVISIBLE);
 			this.activity.layoutAnim.setVisibility(View.INVISIBLE);
@@ -32,7 +32,7 @@ class CutAnimationListener implements Animation.AnimationListener {
 			// closing screen.
 			if (!this.activity.isFinishing()) {
 				if (showStateMsg) {
-					AppUtils2.onCleanedStateShown(this.activity);
+					AppUtils.onCleanedStateShown(this.activity);
 					Message msg = new Message();
 					// The receiving handler parses obj with toString() and Long.valueOf, so
 					// cleanedAmount must print as a whole number.

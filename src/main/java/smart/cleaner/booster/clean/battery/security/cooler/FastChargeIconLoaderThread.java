@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import smart.cleaner.booster.custom.app.BitmapCache;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Loads the ad image off the UI thread, caches it and notifies the handler with message 8.
@@ -31,7 +31,7 @@ class FastChargeIconLoaderThread extends Thread {
 			// The cache is created here if the activity has none yet.
 			activity.adModel = new BitmapCache();
 		}
-		Bitmap bitmap = AppUtils2.loadBitmap(context, imageUrl);
+		Bitmap bitmap = AppUtils.loadBitmap(context, imageUrl);
 		// One retry after a one second wait when the first image load returns null.
 		if (bitmap == null) {
 			try {
@@ -39,7 +39,7 @@ class FastChargeIconLoaderThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			bitmap = AppUtils2.loadBitmap(context, imageUrl);
+			bitmap = AppUtils.loadBitmap(context, imageUrl);
 		}
 		// The result is cached even when both lookups return null; the handler checks for null
 		// before showing it.

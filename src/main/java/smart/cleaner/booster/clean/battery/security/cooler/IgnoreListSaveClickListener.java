@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import smart.cleaner.booster.custom.views.ToastHelper;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Removes the selected apps from the ignore list and saves the apps that remain.
@@ -58,7 +58,7 @@ class IgnoreListSaveClickListener implements View.OnClickListener {
 			if (!"".equals(ignoreList)) {
 				ignoreList = ignoreList.substring(1);
 			}
-			AppUtils2.saveIgnoreList(list, ignoreList);
+			AppUtils.saveIgnoreList(list, ignoreList);
 
 			list.finish();
 		}

@@ -2,7 +2,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 
 import android.os.Looper;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Loads installed apps off the main thread, then signals message 1.
@@ -17,7 +17,7 @@ class LoadAppsThread extends Thread {
     public void run() {
         Looper.prepare();
         // apps is assigned before the message is sent, so the handler sees the list.
-        activity.apps = AppUtils2.loadInstalledApps(activity);
+        activity.apps = AppUtils.loadInstalledApps(activity);
         activity.loadHandler.sendEmptyMessage(1);
         // Nothing is posted to this thread's looper: it is quit, so loop() returns and the thread ends.
         Looper.myLooper().quit();

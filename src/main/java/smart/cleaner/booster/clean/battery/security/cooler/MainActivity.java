@@ -47,7 +47,7 @@ import smart.cleaner.booster.custom.app.MemoryManager;
 import smart.cleaner.booster.custom.views.ToastHelper;
 import smart.cleaner.booster.utility.AppComparator;
 import smart.cleaner.booster.utility.AppState;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.DialogBuilder;
 import smart.cleaner.booster.utility.StyledDialog;
 import smart.cleaner.booster.utility.url.DeviceInfo;
@@ -124,8 +124,8 @@ public class MainActivity extends Activity {
         this.messageHandler = new MainActivityHandler(this);
         String whiteListData;
         // Keeps the empty map when no whitelist is stored.
-        if((whiteListData = AppUtils2.getStoredWhiteList(this)) != null) {
-            this.whiteList = AppUtils2.parseWhiteList(whiteListData);
+        if((whiteListData = AppUtils.getStoredWhiteList(this)) != null) {
+            this.whiteList = AppUtils.parseWhiteList(whiteListData);
         }
 
         ReportSender.appendFuncRecord(this, "1");
@@ -158,12 +158,12 @@ public class MainActivity extends Activity {
         smart.cleaner.booster.custom.views.ViewStateHelper.reset();
 
         // Without usage access, message 2 goes to the handler and the list is not refreshed.
-        if(!AppUtils2.isAccessGranted(this)) {
+        if(!AppUtils.isAccessGranted(this)) {
             this.messageHandler.sendEmptyMessage(2);
             ReportSender.appendFuncRecord(this, "34");
             FlurryLogger.logEvent("MANTL");
         } else {
-            boolean refreshRequested = AppUtils2.shouldRefreshList(this);
+            boolean refreshRequested = AppUtils.shouldRefreshList(this);
             if(refreshRequested) {
                 smart.cleaner.booster.custom.views.TipsManager.dismissTips();
             }
@@ -371,24 +371,24 @@ public class MainActivity extends Activity {
      */
     final void loadAppList() {
         // Read again, as the ignore list may have changed since onCreate.
-        this.whiteList = AppUtils2.parseWhiteList(AppUtils2.getStoredWhiteList(this));
+        this.whiteList = AppUtils.parseWhiteList(AppUtils.getStoredWhiteList(this));
         if(Build.VERSION.SDK_INT > 22) {
-            this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
+            this.runningApps = AppUtils.getRunningApps(this, 1024, false, this.whiteList);
         } else {
             ActivityManager activityManager = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             if(processes != null && processes.size() > 1) {
-                this.runningApps = AppUtils2.getRunningAppsFromProcesses(this, 1024, false, this.whiteList, processes, activityManager);
+                this.runningApps = AppUtils.getRunningAppsFromProcesses(this, 1024, false, this.whiteList, processes, activityManager);
                 if(this.runningApps.size() == 0) {
-                    this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
+                    this.runningApps = AppUtils.getRunningApps(this, 1024, false, this.whiteList);
                 }
             } else {
-                this.runningApps = AppUtils2.getRunningApps(this, 1024, false, this.whiteList);
+                this.runningApps = AppUtils.getRunningApps(this, 1024, false, this.whiteList);
             }
         }
 
         // This app's own package is never listed or stopped.
-        AppUtils2.removePackage(this.runningApps, this.getPackageName());
+        AppUtils.removePackage(this.runningApps, this.getPackageName());
     }
 
     /**
@@ -447,7 +447,7 @@ public class MainActivity extends Activity {
     final void onBoostClicked() {
         MyAccessibilityService.clearPendingAction();
         if(Build.VERSION.SDK_INT >= 16) {
-            if(AppUtils2.isAccessibilityEnabled(MainActivity.this)) {
+            if(AppUtils.isAccessibilityEnabled(MainActivity.this)) {
                 this.boostWithAccessibility();
                 ReportSender.appendFuncRecord(this, "18");
                 FlurryLogger.logEvent("MA_B");
@@ -524,7 +524,7 @@ public class MainActivity extends Activity {
         // Action 1 makes the accessibility service act on Settings events. It is set before
         // startBoost so the service already handles the events that follow.
         MyAccessibilityService.setPendingAction(1);
-        if(AppUtils2.shouldSortApps(this)) {
+        if(AppUtils.shouldSortApps(this)) {
             Collections.sort(appsToStop, new AppComparator());
         }
 
@@ -590,7 +590,7 @@ public class MainActivity extends Activity {
         this.appNumDescriptionView.setVisibility(View.VISIBLE);
         this.setupAppGrid();
         this.bindSharedViews();
-        AppUtils2.markAppListShown(this);
+        AppUtils.markAppListShown(this);
     }
 
     final void hideBoostViews() {
@@ -602,9 +602,9 @@ public class MainActivity extends Activity {
     }
 
     public void ensureSetup() {
-        if(!AppUtils2.isSetupDone(this)) {
-            AppUtils2.runSetup(this);
-            AppUtils2.markSetupDone(this);
+        if(!AppUtils.isSetupDone(this)) {
+            AppUtils.runSetup(this);
+            AppUtils.markSetupDone(this);
         }
 
     }

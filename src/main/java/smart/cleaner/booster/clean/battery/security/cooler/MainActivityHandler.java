@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import java.lang.ref.WeakReference;
 
 import smart.cleaner.booster.custom.views.GuideWindow;
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 
 /**
  * Holds the activity weakly, so messages arriving after the activity is collected are dropped.
@@ -53,7 +53,7 @@ class MainActivityHandler extends Handler {
                     // shouldPickLastItem says so.
                     if (MainActivity.sharedGrid != null) {
                         showIndex = 0;
-                        if (AppUtils2.shouldPickLastItem(activity)) {
+                        if (AppUtils.shouldPickLastItem(activity)) {
                             // Uses runningApps size as the grid index, so the two must match or
                             // getChildAt returns null.
                             showIndex = activity.runningApps.size() - 1;

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
-import smart.cleaner.booster.utility.AppUtils2;
+import smart.cleaner.booster.utility.AppUtils;
 import smart.cleaner.booster.utility.CoreService;
 
 /** The home-screen shortcut boost, from the shortcut intent with the icon's bounds. */
@@ -85,7 +85,7 @@ public class ShortcutBoostTest {
 	@Test
 	public void secondBoostWithinTheCooldownSaysAlreadyClean() {
 		// A boost has just run.
-		AppUtils2.onCleanedStateShown(app);
+		AppUtils.onCleanedStateShown(app);
 		ActivityBoostShortCut shortcut = start().get();
 		assertEquals(app.getString(R.string.cleanedNull), tip(shortcut));
 	}
