@@ -27,7 +27,7 @@ import smart.cleaner.booster.clean.battery.security.cooler.MainActivity;
 import smart.cleaner.booster.server.StubServer;
 import smart.cleaner.booster.server.UrlSettings;
 
-/** Job 3: an uncaught exception after MainActivity's CrashHandler.init writes and reports the crash log. */
+/** An uncaught exception after MainActivity's CrashHandler.init writes and reports the crash log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CrashHandlerTest.ProcessEndStopsThread.class)
 public class CrashHandlerTest {

@@ -38,7 +38,7 @@ import smart.cleaner.booster.server.StubServer;
 import smart.cleaner.booster.server.UrlSettings;
 import smart.cleaner.booster.utility.url.DeviceInfo;
 
-/** Job 2: the update check offers a newer version from the server stand-in. */
+/** The update check offers a newer version from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 	@Rule
