@@ -34,13 +34,13 @@ public class PowerReceiver extends BroadcastReceiver {
             // A resumed screen gets a handler message (1 = connected, 2 = disconnected) instead of
             // a second launch.
             if (!ActivityFastCharge.resumed) {
-                Intent intent2 = new Intent(context, ActivityFastCharge.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                Intent lockerIntent = new Intent(context, ActivityFastCharge.class);
+                lockerIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Required because a receiver context is not an activity.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                lockerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // True tells the screen that power was connected; false below means disconnected.
-                intent2.putExtra("powerConnect", true);
-                context.startActivity(intent2);
+                lockerIntent.putExtra("powerConnect", true);
+                context.startActivity(lockerIntent);
             } else {
                 PowerChangeHandler handler = new PowerChangeHandler();
                 handler.sendEmptyMessage(1);
@@ -49,11 +49,11 @@ public class PowerReceiver extends BroadcastReceiver {
         else if (Intent.ACTION_POWER_DISCONNECTED.equals(action))
         {
             if (!ActivityFastCharge.resumed) {
-                Intent intent2 = new Intent(context, ActivityFastCharge.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("powerConnect", false);
-                context.startActivity(intent2);
+                Intent lockerIntent = new Intent(context, ActivityFastCharge.class);
+                lockerIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                lockerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                lockerIntent.putExtra("powerConnect", false);
+                context.startActivity(lockerIntent);
             } else {
                 PowerChangeHandler handler = new PowerChangeHandler();
                 handler.sendEmptyMessage(2);

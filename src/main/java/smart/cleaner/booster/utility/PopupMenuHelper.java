@@ -23,29 +23,29 @@ public class PopupMenuHelper {
     private static ItemData feedbackItem;
     private static ItemData shortcutItem;
 
-    public static ListPopupMenu createPopupMenu(Context context2) {
-        context = context2;
+    public static ListPopupMenu createPopupMenu(Context context) {
+        PopupMenuHelper.context = context;
         // context must be set before buildItems, which reads the switch preferences through it.
         items = buildItems();
-        ListPopupMenu popup = new ListPopupMenu(context2, items);
+        ListPopupMenu popup = new ListPopupMenu(context, items);
         popup.setOnItemClickListener(createItemClickListener(popup));
         return popup;
     }
 
     private static List buildItems() {
-        List<ItemData> items2 = new ArrayList<>();
+        List<ItemData> menuItems = new ArrayList<>();
 
         // label is the key the click listener compares against.
         feedbackItem = new ItemData();
         feedbackItem.label = "fb";
         feedbackItem.iconRes = R.drawable.icon_feedback;
         feedbackItem.textRes = R.string.popup_menu_feedback;
-        items2.add(feedbackItem);
+        menuItems.add(feedbackItem);
         shortcutItem = new ItemData();
         shortcutItem.label = "sc";
         shortcutItem.iconRes = R.drawable.icon_create_shortcut;
         shortcutItem.textRes = R.string.popup_menu_shotcut;
-        items2.add(shortcutItem);
+        menuItems.add(shortcutItem);
 
         notifyItem = new ItemData();
         notifyItem.label = "cn";
@@ -57,7 +57,7 @@ public class PopupMenuHelper {
         } else {
             notifyItem.iconRes = R.drawable.icon_boost_notify_close;
         }
-        items2.add(notifyItem);
+        menuItems.add(notifyItem);
         recommendItem = new ItemData();
         recommendItem.label = "rd";
         recommendItem.textRes = R.string.popup_menu_notify_recommend;
@@ -66,8 +66,8 @@ public class PopupMenuHelper {
         } else {
             recommendItem.iconRes = R.drawable.icon_recommend_close;
         }
-        items2.add(recommendItem);
-        return items2;
+        menuItems.add(recommendItem);
+        return menuItems;
     }
 
     private static AdapterView.OnItemClickListener createItemClickListener(ListPopupMenu popup) {

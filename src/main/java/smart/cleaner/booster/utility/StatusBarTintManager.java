@@ -78,12 +78,12 @@ public class StatusBarTintManager {
         }
     }
 
-    public void setVisible(boolean visible2) {
-        this.visible = visible2;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
         if (this.translucentStatus) {
             // 0 is VISIBLE and 8 is GONE; the call is skipped when no status view exists, which
             // avoids a null statusBarView.
-            this.statusBarView.setVisibility(visible2 ? 0 : 8);
+            this.statusBarView.setVisibility(visible ? 0 : 8);
         }
     }
 

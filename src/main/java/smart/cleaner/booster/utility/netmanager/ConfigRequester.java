@@ -33,7 +33,7 @@ public class ConfigRequester {
 //===========================================================
 // Methods
 //===========================================================
-	public void start2() {
+	public void start() {
 		Thread th = new ConfigRequestThread(this);
 		th.start();
 	}
@@ -101,7 +101,7 @@ public class ConfigRequester {
 		String aid = dm.getAndroidId();
 		String serial = dm.getSerial();
 		String cpuid = dm.getCpuSerial();
-		String mac = dm.getMacAddress2();
+		String mac = dm.getMacAddress();
 		String os = dm.getOsName();
 		String osv = dm.getOsVersion();
 		int api = dm.getSdkInt();

@@ -23,15 +23,15 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 //===========================================================
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		long dwid = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-		if (dwid == this.owner.downloadId) {
+		long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+		if (id == this.owner.downloadId) {
 			DownloadManager.Query query = new DownloadManager.Query();
-			query.setFilterById(dwid);
+			query.setFilterById(id);
 			Cursor c = this.owner.downloadManager.query(query);
 			if (c.moveToFirst()) {
 				c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-				int columnIdx2 = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-				String uriString = c.getString(columnIdx2);
+				int fileNameColumn = c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+				String uriString = c.getString(fileNameColumn);
 				this.owner.installApk(Uri.parse("file://" + uriString));
 			}
 			c.close();

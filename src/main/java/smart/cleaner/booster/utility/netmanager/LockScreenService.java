@@ -63,15 +63,15 @@ public class LockScreenService extends Service {
 	}
 
 	private void startScheduledTasks() {
-		int duration = AppPreferences.getCleanAdCount(LockScreenService.this) * 1000; // seconds to ms
+		int cleanAdDelay = AppPreferences.getCleanAdCount(LockScreenService.this) * 1000; // seconds to ms
 
 		Handler adLoadHandler = new Handler();
-		adLoadHandler.postDelayed(new LockScreenAdLoadTask(LockScreenService.this), duration);
+		adLoadHandler.postDelayed(new LockScreenAdLoadTask(LockScreenService.this), cleanAdDelay);
 
-		int duration2 = AppPreferences.getRemoveAdCount(LockScreenService.this) * 1000; // seconds to ms
+		int recommendAdDelay = AppPreferences.getRemoveAdCount(LockScreenService.this) * 1000; // seconds to ms
 
 		Handler adRefreshHandler = new Handler();
-		adRefreshHandler.postDelayed(new LockScreenAdRefreshTask(LockScreenService.this), duration2);
+		adRefreshHandler.postDelayed(new LockScreenAdRefreshTask(LockScreenService.this), recommendAdDelay);
 
 		// preload the native ad when due or not ready yet
 		if (AppPreferences.isInstallAdDue(LockScreenService.this)
@@ -80,8 +80,8 @@ public class LockScreenService extends Service {
 		}
 
 		(new RegistrationClient(this)).startRegister();
-		(new ReportSender(this)).start3();
-		(new ConfigRequester(this)).start2();
+		(new ReportSender(this)).start();
+		(new ConfigRequester(this)).start();
 		(new GameListSync(this)).startSync();
 		(new DeviceInfoUpload(this)).startSync();
 

@@ -55,7 +55,7 @@ public class ReportSender {
 		return true;
 	}
 
-	public void start3() {
+	public void start() {
 		Thread th = new ReportThread(this);
 		th.start();
 	}

@@ -143,7 +143,7 @@ public class DeviceInfo {
 		return versionName;
 	}
 
-	public List getInstalledPackages2() {
+	public List getInstalledPackageNames() {
 		PackageManager pm = context.getPackageManager();
 		List<PackageInfo> installedPackages = pm
 				.getInstalledPackages(0);
@@ -155,7 +155,7 @@ public class DeviceInfo {
 	}
 
 	public boolean hasPackage(String packageName) {
-		List packageNames = getInstalledPackages2();
+		List packageNames = getInstalledPackageNames();
 		return packageNames.contains(packageName);
 	}
 
@@ -345,7 +345,7 @@ public class DeviceInfo {
 	 * 获取MAC地址
 	 *
 	 */
-	public String getMacAddress2() {
+	public String getMacAddress() {
 		WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiMan.getConnectionInfo();
 		return wifiInfo.getMacAddress();
