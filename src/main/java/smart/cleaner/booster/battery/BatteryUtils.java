@@ -23,13 +23,13 @@ public class BatteryUtils {
 	public static int getBatteryLevel(Context context)
 	{
         // The sticky battery intent carries the current charge level.
-        Intent batteryLevelReceiver = context.registerReceiver(null,
+        Intent batteryStatus = context.registerReceiver(null,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // The sticky intent may be null, and this method does not check for it.
-        int batteryLevel = batteryLevelReceiver.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int batteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-        int batteryScale = batteryLevelReceiver.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        int batteryScale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 
         // Scales the level to a percentage, e.g. level 150 of scale 200 gives 75.
         return ((batteryLevel * 100) / batteryScale);
@@ -99,10 +99,10 @@ public class BatteryUtils {
 		if (first_launch == 0)
 			return false;
 		long current_time = System.currentTimeMillis();
-        int mins = AppPreferences.getBatteryLockerShowTime(context);
-        // mins * 1000 is computed as an int before it is widened to long, so the value is treated
+        int seconds = AppPreferences.getBatteryLockerShowTime(context);
+        // seconds * 1000 is computed as an int before it is widened to long, so the value is treated
         // as seconds.
-        long interval = mins * 1000;
+        long interval = seconds * 1000;
 		long delta = current_time - first_launch;
 		return delta > interval;
 

@@ -26,18 +26,18 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        ItemData toast = menu.getItem(position);
+        ItemData item = menu.getItem(position);
 
         // This is a reference comparison; it matches only because PopupMenuFactory assigns the
         // same interned literal.
-        if (toast.label == "b_d_l")
+        if (item.label == "b_d_l")
         {
             // Disabling finishes the locker screen when the stored context is that screen.
             BatteryUtils.disableLocker(PopupMenuFactory.context);
             ReportSender.appendFuncRecord(PopupMenuFactory.context, "38");
             FlurryLogger.logEvent("C_D");
         }
-        else if (toast.label == "b_r_a")
+        else if (item.label == "b_r_a")
         {
             // The timestamp must be saved before the day count is read and shown.
             BatteryUtils.saveRemoveAdsTime(PopupMenuFactory.context);

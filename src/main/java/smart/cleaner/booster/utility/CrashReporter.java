@@ -37,14 +37,13 @@ public class CrashReporter {
     }
 
     /**
-     * The "message" key gets the exception text and "place" gets the caller's message argument;
-     * the names are crossed.
+     * The "message" key gets the exception text and "place" gets the caller's place argument.
      */
-    public static void reportException(Context context, Exception e, String message, String eventId) {
-        String place = e.getMessage();
+    public static void reportException(Context context, Exception e, String place, String eventId) {
+        String message = e.getMessage();
         Map map = buildReportParams(context);
-        map.put("message", place);
-        map.put("place", message);
+        map.put("message", message);
+        map.put("place", place);
         // Flurry is initialised again on every report, just before the event is logged.
         FlurryLogger.initFlurry(context, "YOUR_FLURRY_API_KEY");
         FlurryLogger.logEventWithParams(eventId, map);
@@ -53,11 +52,11 @@ public class CrashReporter {
     /**
      * Same payload and event as reportException, taken from an OutOfMemoryError instead.
      */
-    public static void reportOutOfMemory(Context context, OutOfMemoryError e, String message, String eventId) {
-        String place = e.getMessage();
+    public static void reportOutOfMemory(Context context, OutOfMemoryError e, String place, String eventId) {
+        String message = e.getMessage();
         Map map = buildReportParams(context);
-        map.put("message", place);
-        map.put("place", message);
+        map.put("message", message);
+        map.put("place", place);
         FlurryLogger.initFlurry(context, "YOUR_FLURRY_API_KEY");
         FlurryLogger.logEventWithParams(eventId, map);
     }
@@ -65,11 +64,11 @@ public class CrashReporter {
     /**
      * Same body as reportOutOfMemory; the two can be used interchangeably.
      */
-    public static void logOutOfMemory(Context context, OutOfMemoryError e, String message, String eventId) {
-        String place = e.getMessage();
+    public static void logOutOfMemory(Context context, OutOfMemoryError e, String place, String eventId) {
+        String message = e.getMessage();
         Map map = buildReportParams(context);
-        map.put("message", place);
-        map.put("place", message);
+        map.put("message", message);
+        map.put("place", place);
         FlurryLogger.initFlurry(context, "YOUR_FLURRY_API_KEY");
         FlurryLogger.logEventWithParams(eventId, map);
     }
@@ -77,11 +76,11 @@ public class CrashReporter {
     /**
      * Same body as reportException.
      */
-    public static void logException(Context context, Exception e, String message, String eventId) {
-        String place = e.getMessage();
+    public static void logException(Context context, Exception e, String place, String eventId) {
+        String message = e.getMessage();
         Map map = buildReportParams(context);
-        map.put("message", place);
-        map.put("place", message);
+        map.put("message", message);
+        map.put("place", place);
         FlurryLogger.initFlurry(context, "YOUR_FLURRY_API_KEY");
         FlurryLogger.logEventWithParams(eventId, map);
     }

@@ -31,7 +31,7 @@ class MemoryCleanTask extends AsyncTask<Void, Integer, Long> {
         service.activityManager.getMemoryInfo(memoryInfo);
         // Available memory is read before and after the kills; the difference is the reported
         // amount.
-        long releaseBerfore = memoryInfo.availMem;
+        long availBefore = memoryInfo.availMem;
         if (AppUtils.isProcessCleanAllowed(service)) {
             Date now = new Date();
 
@@ -42,7 +42,7 @@ class MemoryCleanTask extends AsyncTask<Void, Integer, Long> {
             }
 
             service.activityManager.getMemoryInfo(memoryInfo);
-            long releaseAfter = memoryInfo.availMem;
+            long availAfter = memoryInfo.availMem;
 
             Date endDate = new Date();
             // Example: kills taking 1500 ms lead to a further 2500 ms sleep.
@@ -57,7 +57,7 @@ class MemoryCleanTask extends AsyncTask<Void, Integer, Long> {
             }
 
             // This can be zero or negative if other apps used memory during the kills.
-            return releaseAfter - releaseBerfore;
+            return availAfter - availBefore;
         } else {
             try {
                 // When cleaning is not allowed, the same four-second wait still runs and 0 is

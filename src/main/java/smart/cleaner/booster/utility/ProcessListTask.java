@@ -41,13 +41,13 @@ class ProcessListTask extends AsyncTask<Void, Integer, List> {
         // Reports 0 of total first, so a listener can set its range before any item arrives.
         publishProgress(0, list.size());
 
-        for (ActivityManager.RunningAppProcessInfo i : list) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : list) {
             publishProgress(++index, list.size());
 
-            ProcessInfo process = new ProcessInfo(i.processName, i.pid, i.uid);
+            ProcessInfo process = new ProcessInfo(appProcess.processName, appProcess.pid, appProcess.uid);
 
             try {
-                ApplicationInfo applicationInfo = service.packageManager.getApplicationInfo(i.processName, 0);
+                ApplicationInfo applicationInfo = service.packageManager.getApplicationInfo(appProcess.processName, 0);
 
                 // Only the FLAG_SYSTEM bit decides whether the process is marked as system.
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
@@ -64,9 +64,9 @@ class ProcessListTask extends AsyncTask<Void, Integer, List> {
                 process.label = label;
             } catch (PackageManager.NameNotFoundException e) {
                 // sub-processes are named "package:suffix"; fall back to the package's icon
-                if (i.processName.indexOf(":") != -1) {
+                if (appProcess.processName.indexOf(":") != -1) {
                     // The part before the first colon is used as the package name.
-                    String names[] = i.processName.split(":");
+                    String names[] = appProcess.processName.split(":");
                     ApplicationInfo applicationInfo = service.findApplicationInfo(names[0]);
                     if (applicationInfo != null) {
                         process.icon = applicationInfo.loadIcon(service.packageManager);
@@ -80,15 +80,15 @@ class ProcessListTask extends AsyncTask<Void, Integer, List> {
                 // Processes with no matching package are always treated as system and labelled
                 // with their raw name.
                 process.isSystem = true;
-                process.label = i.processName;
+                process.label = appProcess.processName;
             }
 
-            Debug.MemoryInfo[] ml = null;
-            ml = service.activityManager.getProcessMemoryInfo(new int[]{i.pid});
-            Debug.MemoryInfo mi = ml[0];
+            Debug.MemoryInfo[] memoryInfos = null;
+            memoryInfos = service.activityManager.getProcessMemoryInfo(new int[]{appProcess.pid});
+            Debug.MemoryInfo memoryInfo = memoryInfos[0];
             // getTotalPrivateDirty returns kilobytes; multiplying by 1024 gives bytes, so 2048 KB
             // becomes 2097152.
-            process.memory = mi.getTotalPrivateDirty() * 1024;
+            process.memory = memoryInfo.getTotalPrivateDirty() * 1024;
             service.runningProcesses.add(process);
         }
 

@@ -19,7 +19,7 @@ public class ServerUrls {
     public List configUrls = new ArrayList();
     public List fpicaUrls = new ArrayList();
     public List xppUrls = new ArrayList();
-    public List reservedUrls = new ArrayList();
+    public List gbUrls = new ArrayList();
 
     private ServerUrls() {
     }
@@ -42,7 +42,7 @@ public class ServerUrls {
             instance.crashUrls.add("https://yg782.apihost.example/crash");
             instance.crashReportUrls.add("https://yg781.apihost.example/crash/report");
             instance.crashReportUrls.add("https://yg782.apihost.example/crash/report");
-            // This list and reservedUrls always hold two empty entries each.
+            // This list and gbUrls always hold two empty entries each.
             instance.placeholderUrls.add("");
             instance.placeholderUrls.add("");
             instance.feedbackUrls.add("https://um261.apihost.example/feedback");
@@ -53,8 +53,8 @@ public class ServerUrls {
             instance.xppUrls.add("https://72k2.apihost.example/xpp");
             instance.fpicaUrls.add("https://72k1.apihost.example/xpp/fpica");
             instance.fpicaUrls.add("https://72k2.apihost.example/xpp/fpica");
-            instance.reservedUrls.add("");
-            instance.reservedUrls.add("");
+            instance.gbUrls.add("");
+            instance.gbUrls.add("");
         }
         return instance;
     }

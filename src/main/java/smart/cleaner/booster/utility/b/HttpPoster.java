@@ -142,9 +142,9 @@ public class HttpPoster {
 
 
 
-	public String upload(File file, String RequestURL, int timeout)
+	public String upload(File file, String requestUrl, int timeout)
 			throws ResponseCodeException {
-		int res = 0;
+		int responseCode = 0;
 		String result = null;
 		String boundary = UUID.randomUUID().toString();
 		DataOutputStream dos = null;
@@ -157,7 +157,7 @@ public class HttpPoster {
 		byte[] bufferOut = new byte[1024];
 
 		try {
-			url = new URL(RequestURL);
+			url = new URL(requestUrl);
 			conn = (HttpURLConnection) url.openConnection();
 
 			String content_type = CONTENT_TYPE + ";boundary=" + boundary;
@@ -199,23 +199,23 @@ public class HttpPoster {
 			dos.write(byteEndBuffer);
 			dos.flush();
 
-			res = conn.getResponseCode();
+			responseCode = conn.getResponseCode();
 			if (FeatureFlags.initialized) {
-				Log.e(logTag, "response code:" + res);
+				Log.e(logTag, "response code:" + responseCode);
 			}
-			if (res == 200) {
+			if (responseCode == 200) {
 				InputStreamReader input = new InputStreamReader(conn.getInputStream(), charset);
-				StringBuffer sb1 = new StringBuffer();
-				int ss;
-				while ((ss = input.read()) != -1) {
-					sb1.append((char) ss);
+				StringBuffer response = new StringBuffer();
+				int ch;
+				while ((ch = input.read()) != -1) {
+					response.append((char) ch);
 				}
 				input.close();
-				result = sb1.toString();
+				result = response.toString();
 
 			} else {
 				throw new ResponseCodeException(
-						"HTTP Request is not success, Response code is " + res);
+						"HTTP Request is not success, Response code is " + responseCode);
 			}
 
 		} catch (MalformedURLException e) {

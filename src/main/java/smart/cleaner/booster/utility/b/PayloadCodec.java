@@ -23,39 +23,39 @@ public class PayloadCodec {
 	public static byte[] buildPacket(String payload, int key) {
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(byteArrayOutputStream);
-		int p3 = (int) Math.round(Math.random() * 60000.0D + 1000.0D);
-		byte[] modC = deflateXor(payload.trim(), key);
+		int noise = (int) Math.round(Math.random() * 60000.0D + 1000.0D);
+		byte[] xored = deflateXor(payload.trim(), key);
 
 		if (FeatureFlags.initialized) {
-			int compressedSize = modC.length;
+			int compressedSize = xored.length;
 		}
 		try {
 			dos.write(key);
 
 			dos.write(1);
 
-			dos.writeShort(modC.length & 0xFFFF);
+			dos.writeShort(xored.length & 0xFFFF);
 
-			dos.writeShort(p3 & 0xFFFF);
+			dos.writeShort(noise & 0xFFFF);
 
-			dos.write(modC);
+			dos.write(xored);
 			dos.flush();
 			dos.close();
 		} catch (Exception e) {
 		}
-		byte[] b3 = byteArrayOutputStream.toByteArray();
+		byte[] packet = byteArrayOutputStream.toByteArray();
 		if (FeatureFlags.initialized) {
-			Log.d(logTag, "Request body = " + b3.length);
+			Log.d(logTag, "Request body = " + packet.length);
 		}
-		return b3;
+		return packet;
 	}
 
 	public static String inflateXor(String payload, int key) {
 		String response = inflate(payload.substring(1));
-		byte[] cBody = response.getBytes();
-		byte[] body = new byte[cBody.length];
-		for (int b = 0; b < cBody.length; b++) {
-			body[b] = ((byte) ((cBody[b] & 0xFF ^ key)));
+		byte[] xored = response.getBytes();
+		byte[] body = new byte[xored.length];
+		for (int i = 0; i < xored.length; i++) {
+			body[i] = ((byte) ((xored[i] & 0xFF ^ key)));
 		}
 		String textBody = "";
 		try {
@@ -67,13 +67,13 @@ public class PayloadCodec {
 		return textBody;
 	}
 
-	public static byte[] deflateXor(String body, int keyvalue) {
-		byte[] opd = deflate(body);
-		byte[] cOpd = new byte[opd.length];
-		for (int i = 0; i < opd.length; i++) {
-			cOpd[i] = ((byte) ((opd[i] & 0xFF ^ keyvalue)));
+	public static byte[] deflateXor(String body, int key) {
+		byte[] deflated = deflate(body);
+		byte[] xored = new byte[deflated.length];
+		for (int i = 0; i < deflated.length; i++) {
+			xored[i] = ((byte) ((deflated[i] & 0xFF ^ key)));
 		}
-		return cOpd;
+		return xored;
 	}
 
 	public static byte[] deflate(String input) {

@@ -105,8 +105,8 @@ public class ConfigRequester {
 		String os = dm.getOsName();
 		String osv = dm.getOsVersion();
 		int api = dm.getSdkInt();
-		String brand = dm.getModel();
-		String mine = dm.getManufacturer();
+		String model = dm.getModel();
+		String manufacturer = dm.getManufacturer();
 		String lang = dm.getLocale();
 		String carrier = dm.getNetworkOperator();
 		long ts = System.currentTimeMillis();
@@ -149,10 +149,10 @@ public class ConfigRequester {
 			jsonBuilder.value(api);
 
 			jsonBuilder.key("k10");
-			jsonBuilder.value(brand);
+			jsonBuilder.value(model);
 
 			jsonBuilder.key("k11");
-			jsonBuilder.value(mine);
+			jsonBuilder.value(manufacturer);
 
 			jsonBuilder.key("k12");
 			jsonBuilder.value(lang);

@@ -93,7 +93,7 @@ public class ReportSender {
 			String os = instance.getOsName();
 			String osv = instance.getOsVersion();
 			int api = instance.getSdkInt();
-			String modal = instance.getModel();
+			String model = instance.getModel();
 			String lang = instance.getLocale();
 			int ctype = instance.getNetworkType();
 			String carrier = instance.getNetworkOperator();
@@ -123,7 +123,7 @@ public class ReportSender {
 				jsonBuilder.value(api);
 
 				jsonBuilder.key("f5");
-				jsonBuilder.value(modal);
+				jsonBuilder.value(model);
 
 				jsonBuilder.key("f6");
 				jsonBuilder.value(lang);
@@ -198,12 +198,12 @@ public class ReportSender {
 		} else {
 			// an oversized record keeps only the entries from index 3413 on
 			if (content != null && content.length() >= 10240) {
-				String[] ss = content.split(",");
-				String nc = "";
-				for (int i = 3413; i < ss.length; i++) {
-					nc = nc + ss[i] + ",";
+				String[] entries = content.split(",");
+				String kept = "";
+				for (int i = 3413; i < entries.length; i++) {
+					kept = kept + entries[i] + ",";
 				}
-				FileUtils.writeFile(this.context, nc, "func", false);
+				FileUtils.writeFile(this.context, kept, "func", false);
 				return;
 			}
 		}

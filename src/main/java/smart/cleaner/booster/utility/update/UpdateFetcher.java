@@ -9,13 +9,13 @@ public class UpdateFetcher {
 
 	private static String logTag = UpdateFetcher.class.getName();
 
-	public static UpdateInfo fetchUpdate(List installedPackages,
+	public static UpdateInfo fetchUpdate(List updateUrls,
 			RequestInfo requestInfo) {
 		HttpPoster client = new HttpPoster();
 		byte[] body = PayloadCodec.deflate(requestInfo.toJson());
 		UpdateInfo updateInfo = null;
 		try {
-			String data = client.postWithFallback(installedPackages, body);
+			String data = client.postWithFallback(updateUrls, body);
 			String response = PayloadCodec.inflate(data);
 			updateInfo = UpdateInfo.parse(response);
 		} catch (Exception e) {

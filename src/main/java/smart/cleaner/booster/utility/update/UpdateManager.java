@@ -19,7 +19,7 @@ import smart.cleaner.booster.utility.url.UrlUtil;
 public class UpdateManager {
 
 	Context context;
-	private List installedPackages;
+	private List updateUrls;
 	private String logTag = getClass().getName();
 	UpdateRequest request = null;
 	public boolean checked = false;
@@ -27,20 +27,20 @@ public class UpdateManager {
 	public UpdateManager(Context context) {
 		super();
 		this.context = context;
-		installedPackages = UrlUtil.getUpdateUrls(context);
+		updateUrls = UrlUtil.getUpdateUrls(context);
 	}
 
-	private UpdateRequest buildRequest(UpdateInfo updateInfo, boolean fromGp) {
+	private UpdateRequest buildRequest(UpdateInfo updateInfo, boolean useApk) {
 		UpdateRequest updateRequest = new UpdateRequest();
 		updateRequest.title = updateInfo.getTitle();
-		updateRequest.gpLink = updateInfo.getDescription();
+		updateRequest.description = updateInfo.getDescription();
 		updateRequest.forceUpdate = updateInfo.getForceUpdate();
 		updateRequest.versionCode = updateInfo.getVersionCode();
 		updateRequest.versionName = updateInfo.getVersionName();
 		updateRequest.showPage = updateInfo.getShowPage();
 		updateRequest.cancelButton = updateInfo.getCancelButton();
 		updateRequest.okButton = updateInfo.getOkButton();
-		if (fromGp) {
+		if (useApk) {
 			updateRequest.fromGooglePlay = false;
 			updateRequest.downloadUrl = updateInfo.getApkLink();
 		} else {
@@ -56,7 +56,7 @@ public class UpdateManager {
 		if ((NetworkTypeUtil.getNetworkType(context) != 0)
 				&& (AppPreferences.isUpdateReqDue(context))) {
 			RequestInfo requestInfo = RequestInfo.getInstance(context);
-			UpdateInfo updateInfo = UpdateFetcher.fetchUpdate(installedPackages, requestInfo);
+			UpdateInfo updateInfo = UpdateFetcher.fetchUpdate(updateUrls, requestInfo);
 			AppPreferences.recordUpdateReqTime(context);
 			if (updateInfo == null) {
 				AppPreferences.setUpdateReqInterval(context, 10800);
@@ -110,7 +110,7 @@ public class UpdateManager {
 		String okBtn = StringUtils.isBlank(request.okButton) ? "Confirm"
 				: request.okButton.trim();
 		builder.setTitle(request.title);
-		builder.setMessage(request.gpLink);
+		builder.setMessage(request.description);
 		builder.setPositiveButton(okBtn, new ConfirmClickListener(this, context));
 		builder.setNegativeButton(cancelBtn, new DismissClickListener(this));
 		StyledDialog dialog = builder.create();

@@ -4,7 +4,7 @@ public class UpdateRequest {
 	public boolean fromGooglePlay = false;
 	public String downloadUrl = "";
 	public String title = "";
-	public String gpLink = "";
+	public String description = "";
 	public String versionName = "";
 	public int versionCode = -1;
 	public int forceUpdate = 2;

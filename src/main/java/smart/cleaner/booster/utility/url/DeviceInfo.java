@@ -315,8 +315,8 @@ public class DeviceInfo {
 		String str = "", strCPU = "", cpuAddress = "0000000000000000";
 		try {
 			//读取CPU信息
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			//查找CPU序列号
 			for (int i = 1; i < 1000 && str != null; i++) {
@@ -334,7 +334,7 @@ public class DeviceInfo {
 				}
 			}
 			input.close();
-			pp.destroy();
+			process.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

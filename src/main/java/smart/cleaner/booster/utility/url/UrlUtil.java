@@ -70,7 +70,7 @@ public class UrlUtil {
 			}
 		}
 		if(urls==null || urls.size()==0){
-			urls=ServerUrls.getInstance().reservedUrls;
+			urls=ServerUrls.getInstance().gbUrls;
 		}
 		return urls;
 	}
