@@ -86,7 +86,7 @@ public class CoreService extends Service {
         if (pName != null) {
             // Linear scan over every installed application on each call; matching is by
             // processName, not package name.
-            for (ApplicationInfo app : packageManager.getInstalledApplications(8192)) {
+            for (ApplicationInfo app : packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES)) {
                 if (pName.equals(app.processName)) {
                     return app;
                 }

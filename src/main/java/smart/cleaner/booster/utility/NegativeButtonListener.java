@@ -1,5 +1,6 @@
 package smart.cleaner.booster.utility;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class NegativeButtonListener implements View.OnClickListener {
@@ -14,8 +15,7 @@ class NegativeButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -2 matches DialogInterface.BUTTON_NEGATIVE; a null negativeListener on the owner throws
-        // here.
-        owner.negativeListener.onClick(dialog, -2);
+        // A null negativeListener on the owner throws here.
+        owner.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -1,5 +1,6 @@
 package smart.cleaner.booster.utility;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class PositiveButtonListener implements View.OnClickListener {
@@ -14,8 +15,7 @@ class PositiveButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -1 matches DialogInterface.BUTTON_POSITIVE; a null positiveListener on the owner throws
-        // here.
-        owner.positiveListener.onClick(dialog, -1);
+        // A null positiveListener on the owner throws here.
+        owner.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

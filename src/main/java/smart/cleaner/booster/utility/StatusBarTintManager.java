@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -43,9 +44,8 @@ public class StatusBarTintManager {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
         if (Build.VERSION.SDK_INT >= 19) {
-            // Platform attributes windowTranslucentStatus and windowTranslucentNavigation; if
-            // absent, each defaults to false.
-            TypedArray array = activity.obtainStyledAttributes(new int[]{16843759, 16843760});
+            // If absent, each attribute defaults to false.
+            TypedArray array = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
             try {
                 this.translucentStatus = array.getBoolean(0, false);
                 this.translucentNavigation = array.getBoolean(1, false);
@@ -53,12 +53,11 @@ public class StatusBarTintManager {
                 array.recycle();
             }
             WindowManager.LayoutParams winParams = win.getAttributes();
-            // The window flags FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION can turn
-            // translucency on even when the theme leaves it off.
-            if ((67108864 & winParams.flags) != 0) {
+            // The window flags can turn translucency on even when the theme leaves it off.
+            if ((WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS & winParams.flags) != 0) {
                 this.translucentStatus = true;
             }
-            if ((winParams.flags & 134217728) != 0) {
+            if ((winParams.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
                 this.translucentNavigation = true;
             }
         }
@@ -81,9 +80,8 @@ public class StatusBarTintManager {
     public void setVisible(boolean visible) {
         this.visible = visible;
         if (this.translucentStatus) {
-            // 0 is VISIBLE and 8 is GONE; the call is skipped when no status view exists, which
-            // avoids a null statusBarView.
-            this.statusBarView.setVisibility(visible ? 0 : 8);
+            // The call is skipped when no status view exists, which avoids a null statusBarView.
+            this.statusBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -95,9 +93,9 @@ public class StatusBarTintManager {
 
     private void addStatusBarView(Context context, ViewGroup decorViewGroup) {
         this.statusBarView = new View(context);
-        // Full width, status-bar height, and gravity 48, which is TOP.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.config.getStatusBarHeight());
-        params.gravity = 48;
+        // Full width, status-bar height, at the top.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.config.getStatusBarHeight());
+        params.gravity = Gravity.TOP;
         if (this.translucentNavigation && !this.config.isNavigationAtBottom()) {
             // A side navigation bar in landscape is kept clear with a right margin of its width.
             params.rightMargin = this.config.getNavigationBarWidth();
@@ -106,7 +104,7 @@ public class StatusBarTintManager {
         // 0x99000000, a black with partial transparency; the view starts hidden until
         // setVisible(true).
         this.statusBarView.setBackgroundColor(-1728053248);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         decorViewGroup.addView(this.statusBarView);
     }
 
@@ -114,16 +112,16 @@ public class StatusBarTintManager {
         this.navBarView = new View(context);
         FrameLayout.LayoutParams params;
         if (this.config.isNavigationAtBottom()) {
-            params = new FrameLayout.LayoutParams(-1, this.config.getNavigationBarHeight());
-            // 80 is BOTTOM; in the else branch, 5 is RIGHT, for a navigation bar on the side.
-            params.gravity = 80;
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.config.getNavigationBarHeight());
+            // In the else branch the navigation bar is on the side.
+            params.gravity = Gravity.BOTTOM;
         } else {
-            params = new FrameLayout.LayoutParams(this.config.getNavigationBarWidth(), -1);
-            params.gravity = 5;
+            params = new FrameLayout.LayoutParams(this.config.getNavigationBarWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
+            params.gravity = Gravity.RIGHT;
         }
         this.navBarView.setLayoutParams(params);
         this.navBarView.setBackgroundColor(-1728053248);
-        this.navBarView.setVisibility(8);
+        this.navBarView.setVisibility(View.GONE);
         decorViewGroup.addView(this.navBarView);
     }
 

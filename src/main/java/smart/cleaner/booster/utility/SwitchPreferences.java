@@ -28,7 +28,7 @@ public class SwitchPreferences {
                 value = 0;
                 break;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("sp_switches", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("sp_switches", Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         // commit() writes synchronously and returns only after the value is stored.
         editor.commit();
@@ -36,10 +36,10 @@ public class SwitchPreferences {
 
     public static int getNotifyCleanSwitch(Context context) {
         // Returns 1 when no value has been stored.
-        return context.getSharedPreferences("sp_switches", 0).getInt("sp_f_s_n_c", 1);
+        return context.getSharedPreferences("sp_switches", Context.MODE_PRIVATE).getInt("sp_f_s_n_c", 1);
     }
 
     public static int getRecommendSwitch(Context context) {
-        return context.getSharedPreferences("sp_switches", 0).getInt("sp_f_s_n_r", 1);
+        return context.getSharedPreferences("sp_switches", Context.MODE_PRIVATE).getInt("sp_f_s_n_r", 1);
     }
 }

@@ -203,7 +203,7 @@ public class HttpPoster {
 			if (FeatureFlags.initialized) {
 				Log.e(logTag, "response code:" + responseCode);
 			}
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStreamReader input = new InputStreamReader(conn.getInputStream(), charset);
 				StringBuffer response = new StringBuffer();
 				int ch;

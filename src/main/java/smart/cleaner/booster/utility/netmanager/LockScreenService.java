@@ -55,7 +55,7 @@ public class LockScreenService extends Service {
 
 		String action = (intent != null) ? intent.getAction() : "";
 
-		if ("com.smart.cleaner.booster.clean.receiver.startservice".equals(action)) {
+		if (NetworkBootstrap.ACTION_START_SERVICE.equals(action)) {
 			startScheduledTasks();
 		}
 
@@ -97,8 +97,8 @@ public class LockScreenService extends Service {
 				screenReceiver = new ScreenReceiver(this);
 			}
 			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-			localIntentFilter.addAction("android.intent.action.SCREEN_ON");
+			localIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+			localIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
 			context.registerReceiver(screenReceiver, localIntentFilter);
 		} catch (Exception e) {
 		}

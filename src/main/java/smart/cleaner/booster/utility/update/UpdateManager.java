@@ -130,7 +130,7 @@ public class UpdateManager {
 	public static void openStore(Context context) {
 		String pkName = context.getPackageName();
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		try {
 			Uri parse = Uri.parse("market://details?id=" + pkName);
 			intent.setData(parse);
