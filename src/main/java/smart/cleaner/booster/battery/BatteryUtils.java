@@ -168,11 +168,9 @@ public class BatteryUtils {
         int height = device.getScreenHeight(context);
         if (height < 780)
             return;
-        boolean locker_disabled = BatteryUtils.isLockerDisabled(context);
-        if (locker_disabled)
+        if (BatteryUtils.isLockerDisabled(context))
             return;
-        boolean interval_passed = BatteryUtils.isAdsIntervalPassed(context);
-        if (!interval_passed)
+        if (!BatteryUtils.isAdsIntervalPassed(context))
              return;
         Context app = context.getApplicationContext();
         if (BatteryUtils.isPlugged(app))
@@ -184,8 +182,7 @@ public class BatteryUtils {
                 intent.putExtra("powerConnect", true);
                 context.startActivity(intent);
             } else {
-                PowerChangeHandler handler = new PowerChangeHandler();
-                handler.sendEmptyMessage(1);
+                new PowerChangeHandler().sendEmptyMessage(1);
             }
         }
     }

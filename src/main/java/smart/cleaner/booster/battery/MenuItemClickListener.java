@@ -41,8 +41,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         {
             // The timestamp must be saved before the day count is read and shown.
             BatteryUtils.saveRemoveAdsTime(PopupMenuFactory.context);
-            RemoveAdsHandler handler = new RemoveAdsHandler();
-            handler.sendEmptyMessage(1);
+            new RemoveAdsHandler().sendEmptyMessage(1);
             // This is at least 1 because the interval is clamped to one day, so the toast always
             // shows.
             int days = BatteryUtils.getRemoveAdsDays(PopupMenuFactory.context);

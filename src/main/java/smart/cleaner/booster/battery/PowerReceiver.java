@@ -22,11 +22,9 @@ public class PowerReceiver extends BroadcastReceiver {
         int height = device.getScreenHeight(context);
         if (height < 780)
             return;
-        boolean locker_disabled = BatteryUtils.isLockerDisabled(context);
-        if (locker_disabled)
+        if (BatteryUtils.isLockerDisabled(context))
             return;
-        boolean interval_passed = BatteryUtils.isAdsIntervalPassed(context);
-        if (!interval_passed)
+        if (!BatteryUtils.isAdsIntervalPassed(context))
              return;
         String action = intent.getAction();
         if (Intent.ACTION_POWER_CONNECTED.equals(action))
@@ -42,8 +40,7 @@ public class PowerReceiver extends BroadcastReceiver {
                 lockerIntent.putExtra("powerConnect", true);
                 context.startActivity(lockerIntent);
             } else {
-                PowerChangeHandler handler = new PowerChangeHandler();
-                handler.sendEmptyMessage(1);
+                new PowerChangeHandler().sendEmptyMessage(1);
             }
         }
         else if (Intent.ACTION_POWER_DISCONNECTED.equals(action))
@@ -55,8 +52,7 @@ public class PowerReceiver extends BroadcastReceiver {
                 lockerIntent.putExtra("powerConnect", false);
                 context.startActivity(lockerIntent);
             } else {
-                PowerChangeHandler handler = new PowerChangeHandler();
-                handler.sendEmptyMessage(2);
+                new PowerChangeHandler().sendEmptyMessage(2);
             }
         }
     }

@@ -101,7 +101,7 @@ public class CleanAnimationHelper {
         overlay.addView(movingView, viewLayoutParams);
         // The translation is doubled because the half-size scale applies to it too.
         AnimationSet move = new AnimationSet(true);
-        move.addAnimation(new TranslateAnimation(0.0F, (float) textX, 0.0F, (float) textY));
+        move.addAnimation(new TranslateAnimation(0.0F, textX, 0.0F, textY));
         move.addAnimation(new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F));
         move.setDuration(600L);
         move.setFillAfter(true);

@@ -15,17 +15,13 @@ public class FileSizeFormatter {
             // String.format uses the default locale, so the decimal separator can be a comma.
             result = String.format("%.1fGB", Float.valueOf(((float) size) / ((float) GB)));
         } else if (size >= MB) {
-            float f = ((float) size) / ((float) MB);
-            Object[] objArr = new Object[1];
-            objArr[0] = Float.valueOf(f);
-            result = String.format(f > 100.0f ? "%.0fMB" : "%.1fMB", objArr);
+            float megabytes = ((float) size) / ((float) MB);
+            result = String.format(megabytes > 100.0f ? "%.0fMB" : "%.1fMB", megabytes);
         } else if (size >= KB) {
-            float f2 = ((float) size) / ((float) KB);
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = Float.valueOf(f2);
-            result = String.format(f2 > 100.0f ? "%.0fKB" : "%.1fKB", objArr2);
+            float kilobytes = ((float) size) / ((float) KB);
+            result = String.format(kilobytes > 100.0f ? "%.0fKB" : "%.1fKB", kilobytes);
         } else {
-            result = String.format("%dB", new Object[]{Long.valueOf(size)});
+            result = String.format("%dB", size);
         }
         return result;
     }

@@ -83,8 +83,7 @@ class ProcessListTask extends AsyncTask<Void, Integer, List> {
                 process.label = appProcess.processName;
             }
 
-            Debug.MemoryInfo[] memoryInfos = null;
-            memoryInfos = service.activityManager.getProcessMemoryInfo(new int[]{appProcess.pid});
+            Debug.MemoryInfo[] memoryInfos = service.activityManager.getProcessMemoryInfo(new int[]{appProcess.pid});
             Debug.MemoryInfo memoryInfo = memoryInfos[0];
             // getTotalPrivateDirty returns kilobytes; multiplying by 1024 gives bytes, so 2048 KB
             // becomes 2097152.

@@ -42,7 +42,6 @@ public class HttpPoster {
 		InputStream in = null;
 		InputStreamReader inReader = null;
 		StringBuffer res = new StringBuffer();
-		String reStr = "";
 
 		try {
 			URL requestUrl = new URL(url);
@@ -96,8 +95,7 @@ public class HttpPoster {
 
 		}
 
-		reStr = res.toString();
-		return reStr;
+		return res.toString();
 	}
 
 
@@ -125,9 +123,7 @@ public class HttpPoster {
 				Log.d(logTag, "Url is: " + url);
 			}
 			try {
-				String result = post(url, payload);
-
-				return result;
+				return post(url, payload);
 			} catch (Exception e) {
 				if ((e instanceof ResponseCodeException)) {
 

@@ -26,9 +26,6 @@ public class PayloadCodec {
 		int noise = (int) Math.round(Math.random() * 60000.0D + 1000.0D);
 		byte[] xored = deflateXor(payload.trim(), key);
 
-		if (FeatureFlags.initialized) {
-			int compressedSize = xored.length;
-		}
 		try {
 			dos.write(key);
 
@@ -136,7 +133,6 @@ public class PayloadCodec {
 	}
 
 	public static int randomKey() {
-		int p1 = (int) Math.round(Math.random() * 126.0 + 1.0);
-		return p1;
+		return (int) Math.round(Math.random() * 126.0 + 1.0);
 	}
 }

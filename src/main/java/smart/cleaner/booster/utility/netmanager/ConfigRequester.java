@@ -34,8 +34,7 @@ public class ConfigRequester {
 // Methods
 //===========================================================
 	public void start() {
-		Thread th = new ConfigRequestThread(this);
-		th.start();
+		new ConfigRequestThread(this).start();
 	}
 
 	final boolean sendConfigRequest() {
@@ -50,8 +49,7 @@ public class ConfigRequester {
 					String respStr = client.postWithFallback(urlList, body);
 
 					AppPreferences.recordConfigReqTime(this.context);
-					String data = respStr;
-					data = PayloadCodec.inflateXor(data, encKey);
+					String data = PayloadCodec.inflateXor(respStr, encKey);
 					RemoteConfig config = RemoteConfig.parse(data);
 					applyConfig(this.context, config);
 				} catch (Exception e) {

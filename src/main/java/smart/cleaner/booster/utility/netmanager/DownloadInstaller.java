@@ -35,8 +35,7 @@ public class DownloadInstaller {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		DownloadCompleteReceiver dcr = new DownloadCompleteReceiver(this);
-		context.registerReceiver(dcr, intentFilter);
+		context.registerReceiver(new DownloadCompleteReceiver(this), intentFilter);
 
 		downloadId = downloadManager.enqueue(request);
 	}

@@ -65,13 +65,11 @@ public class LockScreenService extends Service {
 	private void startScheduledTasks() {
 		int cleanAdDelay = AppPreferences.getCleanAdCount(LockScreenService.this) * 1000; // seconds to ms
 
-		Handler adLoadHandler = new Handler();
-		adLoadHandler.postDelayed(new LockScreenAdLoadTask(LockScreenService.this), cleanAdDelay);
+		new Handler().postDelayed(new LockScreenAdLoadTask(LockScreenService.this), cleanAdDelay);
 
 		int recommendAdDelay = AppPreferences.getRemoveAdCount(LockScreenService.this) * 1000; // seconds to ms
 
-		Handler adRefreshHandler = new Handler();
-		adRefreshHandler.postDelayed(new LockScreenAdRefreshTask(LockScreenService.this), recommendAdDelay);
+		new Handler().postDelayed(new LockScreenAdRefreshTask(LockScreenService.this), recommendAdDelay);
 
 		// preload the native ad when due or not ready yet
 		if (AppPreferences.isInstallAdDue(LockScreenService.this)
@@ -87,8 +85,7 @@ public class LockScreenService extends Service {
 
 		// 延迟两分钟进行配置相关任务。
 		final AdConfigFetcher acf = new AdConfigFetcher(this);
-		Handler bh = new Handler();
-		bh.postDelayed(new LockScreenTaskRunner(this, acf), 120000);
+		new Handler().postDelayed(new LockScreenTaskRunner(this, acf), 120000);
 	}
 
 	private void registerScreenReceiver(Context context) {

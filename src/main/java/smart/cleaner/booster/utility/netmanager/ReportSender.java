@@ -56,8 +56,7 @@ public class ReportSender {
 	}
 
 	public void start() {
-		Thread th = new ReportThread(this);
-		th.start();
+		new ReportThread(this).start();
 	}
 
 	final boolean sendReport() {

@@ -16,8 +16,7 @@ class CheckThread extends Thread {
 		manager.request = manager.checkForUpdate();
 		if (manager.request != null) {
 			if (manager.request.IS_UPDATE_SILENTLY == manager.request.forceUpdate) {
-				final DialogThread t = new DialogThread(this);
-				t.start();
+				new DialogThread(this).start();
 			} else if (manager.request.IS_UPDATE_MANUALLY == manager.request.forceUpdate) {
 				
 			}

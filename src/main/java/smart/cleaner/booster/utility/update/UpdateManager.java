@@ -99,8 +99,7 @@ public class UpdateManager {
 	}
 
 	public void checkInBackground() {
-		CheckThread t = new CheckThread(this);
-		t.start();
+		new CheckThread(this).start();
 	}
 
 	public void showUpdateDialog(Context context) {
@@ -132,8 +131,7 @@ public class UpdateManager {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		try {
-			Uri parse = Uri.parse("market://details?id=" + pkName);
-			intent.setData(parse);
+			intent.setData(Uri.parse("market://details?id=" + pkName));
 			context.startActivity(intent);
 		} catch (ActivityNotFoundException ex) {
 			intent.setData(Uri

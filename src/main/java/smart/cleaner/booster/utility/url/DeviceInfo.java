@@ -83,9 +83,8 @@ public class DeviceInfo {
 	}
 
 	public String getAndroidId() {
-		String androidId = Settings.System.getString(context.getContentResolver(),
+		return Settings.System.getString(context.getContentResolver(),
 				"android_id");
-		return androidId;
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
