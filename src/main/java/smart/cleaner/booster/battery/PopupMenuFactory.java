@@ -20,13 +20,13 @@ public class PopupMenuFactory {
     private static ItemData adsItem;
     static Context context;
 
-	public static ListPopupMenu createMenu(Context c)
+	public static ListPopupMenu createMenu(Context context)
 	{
 	    // Later clicks read this static context, so the last menu created decides which context is
 	    // used.
-	    context = c;
+	    PopupMenuFactory.context = context;
 	    items = buildItems();
-		ListPopupMenu popup= new ListPopupMenu(c, items);
+		ListPopupMenu popup= new ListPopupMenu(context, items);
 		popup.setOnItemClickListener(createClickListener(popup));
 		return popup;
 	}
