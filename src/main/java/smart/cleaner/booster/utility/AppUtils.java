@@ -60,7 +60,7 @@ public class AppUtils {
     private static final long USAGE_WINDOW = 24 * 3600 * 1000L;
 
     /**
-     * Shows the view as a spinning loading ring until hideLoading.
+     * Shows the view as a spinning loading ring until hideView.
      */
     public static void startLoadingAnimation(Context context, ImageView view) {
         view.setVisibility(View.VISIBLE);
