@@ -13,8 +13,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Stand-in for the Facebook Audience Network SDK's NativeAd (the SDK is not available to this
- * build; ad services are not rebuilt).
+ * Stand-in for the Facebook Audience Network SDK's NativeAd, under the SDK's own member names (ad
+ * services are not rebuilt).
  *
  * A load (loadAd()) answers error 1001 "No Fill" through the listener, from another thread, passing
  * this NativeAd; isAdLoaded() stays false.

@@ -1,4 +1,4 @@
-// Stand-in for the Flurry analytics SDK (com.flurry.android.FlurryAgent), which can't be had here.
+// Stand-in for the Flurry analytics SDK (com.flurry.android.FlurryAgent): the served releases lack three of its calls.
 // Only the static members FlurryLogger calls; analytics is offline, so every call does nothing.
 package com.flurry.android;
 
