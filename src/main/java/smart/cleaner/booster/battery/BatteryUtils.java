@@ -120,10 +120,10 @@ public class BatteryUtils {
     }
 
     /**
-     * Despite the name, this drives the settings popup: on the locker's first showing the screen
-     * is asked to open it once, a second later so that its window is attached.
+     * On the locker's first showing the screen is asked to open its settings popup once, a second
+     * later so that its window is attached.
      */
-    public static void loadAd(ActivityFastCharge activity) {
+    public static void showFirstSettingsPopup(ActivityFastCharge activity) {
         if (getFirstShowTime(activity) == 0 && !activity.isFinishing())
             PowerChangeHandler.showSettingsPopup(activity, 1000);
     }
@@ -131,7 +131,7 @@ public class BatteryUtils {
     /**
      * Marks the automatic settings popup as shown.
      */
-    public static void onAdShown(ActivityFastCharge activity) {
+    public static void onSettingsPopupShown(ActivityFastCharge activity) {
         saveFirstShowTime(activity);
     }
 

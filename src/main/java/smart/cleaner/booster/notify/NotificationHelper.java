@@ -28,7 +28,7 @@ public class NotificationHelper {
             , Class<?> cls
             , PendingIntent contentIntent
             , int requestCode
-            , int NOTIFY_ID
+            , int notifyId
             , String title
             , String content
             , String ticker
@@ -37,9 +37,9 @@ public class NotificationHelper {
             , RemoteViews remoteView) {
         NotificationManager nm = (NotificationManager) ctx.getSystemService(ctx.NOTIFICATION_SERVICE);
 
-        Notification no;
+        Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-            Notification.Builder mb = new Notification.Builder(ctx)
+            Notification.Builder builder = new Notification.Builder(ctx)
                     .setAutoCancel(true)
                     .setTicker(ticker)
                     .setOngoing(true)
@@ -49,15 +49,15 @@ public class NotificationHelper {
                     .setContentIntent(contentIntent)
                     .setLargeIcon(largeBmp)
                     .setWhen(System.currentTimeMillis());
-            no = mb.getNotification();
+            notification = builder.getNotification();
 
             try {
-                nm.notify(NOTIFY_ID, no);
+                nm.notify(notifyId, notification);
             } catch (SecurityException se) {
                 CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            NotificationCompat.Builder mb = new NotificationCompat.Builder(ctx)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx)
                     .setAutoCancel(true)
                     .setSmallIcon(iconRes, 0)
                     .setContentIntent(contentIntent)
@@ -65,15 +65,15 @@ public class NotificationHelper {
             // With a custom remote view, the title, the text and the time are not set on the
             // builder.
             if (remoteView == null) {
-                mb.setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis());
+                builder.setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis());
             } else {
-                mb.setContent(remoteView);
+                builder.setContent(remoteView);
             }
 
-            no = mb.build();
+            notification = builder.build();
 
             try {
-                nm.notify(NOTIFY_ID, no);
+                nm.notify(notifyId, notification);
             } catch (SecurityException se) {
                 CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
             }
@@ -83,35 +83,35 @@ public class NotificationHelper {
     public static void showRemoteNotification(Context ctx,
                                               Class<?> cls,
                                               int requestCode,
-                                              int NOTIFY_ID,
+                                              int notifyId,
                                               String title,
                                               String content,
                                               String ticker,
                                               int iconRes,
-                                              Bitmap bm,
-                                              Bitmap bm2) {
+                                              Bitmap largeIcon,
+                                              Bitmap bigPicture) {
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(ctx, cls);
         // FLAG_ONE_SHOT lets the intent fire only once.
         PendingIntent contentIntent = PendingIntent.getActivity(ctx, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
-        NotificationCompat.Builder n = new NotificationCompat.Builder(ctx);
-        n.setSmallIcon(iconRes).setTicker(ticker);
-        n.setLargeIcon(bm);
-        n.setContentTitle(title);
-        n.setContentText(content);
-        NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-        s.bigPicture(bm2);
-        s.setBigContentTitle(title);
-        s.setSummaryText(content);
-        n.setStyle(s);
-        n.setWhen(System.currentTimeMillis());
-        // The notification comes from s.build(). contentIntent and flags are set after the build, and
-        // the flag assignment replaces any flags already set.
-        Notification notify = s.build();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx);
+        builder.setSmallIcon(iconRes).setTicker(ticker);
+        builder.setLargeIcon(largeIcon);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(bigPicture);
+        style.setBigContentTitle(title);
+        style.setSummaryText(content);
+        builder.setStyle(style);
+        builder.setWhen(System.currentTimeMillis());
+        // The notification comes from style.build(). contentIntent and flags are set after the build,
+        // and the flag assignment replaces any flags already set.
+        Notification notify = style.build();
         notify.contentIntent = contentIntent;
         notify.flags = Notification.FLAG_AUTO_CANCEL;
         try {
-            nm.notify(NOTIFY_ID, notify);
+            nm.notify(notifyId, notify);
         } catch (SecurityException se) {
             CrashReporter.logException(ctx, se, "P_DS_SD", "Ex_EWS");
         } catch (RuntimeException re) {
@@ -126,7 +126,7 @@ public class NotificationHelper {
     public static void showLargeNotification(Context ctx
             , Class<?> cls
             , int requestCode
-            , int NOTIFY_ID
+            , int notifyId
             , String title
             , String content
             , String ticker
@@ -140,7 +140,7 @@ public class NotificationHelper {
         mLargeContentView.setTextViewText(R.id.notification_description, content);
         mLargeContentView.setOnClickPendingIntent(R.id.notification_boost_btn, boostIntent);
 
-        showCustomNotification(ctx, cls, boostIntent, requestCode, NOTIFY_ID, title, content, ticker, iconRes, largeBmp, mLargeContentView);
+        showCustomNotification(ctx, cls, boostIntent, requestCode, notifyId, title, content, ticker, iconRes, largeBmp, mLargeContentView);
 
     }
 

@@ -82,26 +82,26 @@ public class AppPreferences {
         return prefs.getInt("battery_locker_remove_ads_show_time", 2 * 24 * 3600);
     }
 
-    public static void setCleanAdCount(Context context, int count) {
+    public static void setNotifyCleanAdDelay(Context context, int delay) {
         SharedPreferences prefs = context.getSharedPreferences("AAA_TEE", android.content.Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("n_c_a_d", count);
+        edit.putInt("n_c_a_d", delay);
         edit.apply();
     }
 
-    public static int getCleanAdCount(Context context) {
+    public static int getNotifyCleanAdDelay(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("AAA_TEE", android.content.Context.MODE_PRIVATE);
         return prefs.getInt("n_c_a_d", 0);
     }
 
-    public static void setRemoveAdCount(Context context, int count) {
+    public static void setNotifyRecommendAdDelay(Context context, int delay) {
         SharedPreferences prefs = context.getSharedPreferences("AAA_TEE", android.content.Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
-        edit.putInt("n_r_a_d", count);
+        edit.putInt("n_r_a_d", delay);
         edit.apply();
     }
 
-    public static int getRemoveAdCount(Context context) {
+    public static int getNotifyRecommendAdDelay(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("AAA_TEE", android.content.Context.MODE_PRIVATE);
         return prefs.getInt("n_r_a_d", 0);
     }

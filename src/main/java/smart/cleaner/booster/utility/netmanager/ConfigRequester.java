@@ -76,10 +76,10 @@ public class ConfigRequester {
 			AppPreferences.setBatteryLockerRemoveAdsShowTime(context, config.batteryLockerRemoveAdsShowTime);
 		}
 		if (config.notifyCleanAdDelay > 0) {
-			AppPreferences.setCleanAdCount(context, config.notifyCleanAdDelay);
+			AppPreferences.setNotifyCleanAdDelay(context, config.notifyCleanAdDelay);
 		}
 		if (config.notifyRecommendAdDelay > 0) {
-			AppPreferences.setRemoveAdCount(context, config.notifyRecommendAdDelay);
+			AppPreferences.setNotifyRecommendAdDelay(context, config.notifyRecommendAdDelay);
 		}
 		if (config.notifyCpuCool > 0) {
 			AppPreferences.setNotifyCpuCoolInterval(context, config.notifyCpuCool);

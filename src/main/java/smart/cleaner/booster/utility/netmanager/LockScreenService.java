@@ -63,11 +63,11 @@ public class LockScreenService extends Service {
 	}
 
 	private void startScheduledTasks() {
-		int cleanAdDelay = AppPreferences.getCleanAdCount(LockScreenService.this) * 1000; // seconds to ms
+		int cleanAdDelay = AppPreferences.getNotifyCleanAdDelay(LockScreenService.this) * 1000; // seconds to ms
 
 		new Handler().postDelayed(new LockScreenAdLoadTask(LockScreenService.this), cleanAdDelay);
 
-		int recommendAdDelay = AppPreferences.getRemoveAdCount(LockScreenService.this) * 1000; // seconds to ms
+		int recommendAdDelay = AppPreferences.getNotifyRecommendAdDelay(LockScreenService.this) * 1000; // seconds to ms
 
 		new Handler().postDelayed(new LockScreenAdRefreshTask(LockScreenService.this), recommendAdDelay);
 

@@ -51,39 +51,39 @@ public class FastChargeBatteryReceiver extends BroadcastReceiver {
 			switch (intent.getIntExtra(BatteryManager.EXTRA_STATUS,
 					BatteryManager.BATTERY_STATUS_UNKNOWN)) {
 			case BatteryManager.BATTERY_STATUS_CHARGING:
-				Message msg = activity.fastChargeObserver.obtainMessage();
+				Message chargingMsg = activity.fastChargeObserver.obtainMessage();
 				pair.end = BatteryManager.BATTERY_STATUS_CHARGING;
-				msg.obj = pair;
-				msg.what = 2;
-				activity.fastChargeObserver.sendMessage(msg);
+				chargingMsg.obj = pair;
+				chargingMsg.what = 2;
+				activity.fastChargeObserver.sendMessage(chargingMsg);
 				break;
 			case BatteryManager.BATTERY_STATUS_DISCHARGING:
-				Message msg1 = activity.fastChargeObserver.obtainMessage();
+				Message dischargingMsg = activity.fastChargeObserver.obtainMessage();
 				pair.end = BatteryManager.BATTERY_STATUS_DISCHARGING;
-				msg1.obj = pair;
-				msg1.what = 3;
-				activity.fastChargeObserver.sendMessage(msg1);
+				dischargingMsg.obj = pair;
+				dischargingMsg.what = 3;
+				activity.fastChargeObserver.sendMessage(dischargingMsg);
 				break;
 			case BatteryManager.BATTERY_STATUS_FULL:
-				Message msg2 = activity.fastChargeObserver.obtainMessage();
+				Message fullMsg = activity.fastChargeObserver.obtainMessage();
 				pair.end = BatteryManager.BATTERY_STATUS_FULL;
-				msg2.obj = pair;
-				msg2.what = 5;
-				activity.fastChargeObserver.sendMessage(msg2);
+				fullMsg.obj = pair;
+				fullMsg.what = 5;
+				activity.fastChargeObserver.sendMessage(fullMsg);
 				break;
 			case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-				Message msg3 = activity.fastChargeObserver.obtainMessage();
+				Message notChargingMsg = activity.fastChargeObserver.obtainMessage();
 				pair.end = BatteryManager.BATTERY_STATUS_NOT_CHARGING;
-				msg3.obj = pair;
-				msg3.what = 4;
-				activity.fastChargeObserver.sendMessage(msg3);
+				notChargingMsg.obj = pair;
+				notChargingMsg.what = 4;
+				activity.fastChargeObserver.sendMessage(notChargingMsg);
 				break;
 			default:
-				Message msg4 = activity.fastChargeObserver.obtainMessage();
+				Message unknownMsg = activity.fastChargeObserver.obtainMessage();
 				pair.end = BatteryManager.BATTERY_STATUS_UNKNOWN;
-				msg4.obj = pair;
-				msg4.what = 6;
-				activity.fastChargeObserver.sendMessage(msg4);
+				unknownMsg.obj = pair;
+				unknownMsg.what = 6;
+				activity.fastChargeObserver.sendMessage(unknownMsg);
 				break;
 			}
 		}

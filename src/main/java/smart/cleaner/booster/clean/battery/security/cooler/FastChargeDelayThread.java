@@ -21,7 +21,7 @@ class FastChargeDelayThread extends Thread {
 		Looper.prepare();
 
 		// The ad load starts before the one second pause.
-		BatteryUtils.loadAd(activity);
+		BatteryUtils.showFirstSettingsPopup(activity);
 
 		try {
 			// An interrupt only skips the rest of the pause; the Looper still starts.

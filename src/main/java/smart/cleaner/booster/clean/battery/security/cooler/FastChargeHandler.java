@@ -55,7 +55,7 @@ class FastChargeHandler extends Handler {
 	    				// ignored
 	    			}
 	            	// The menu is counted as shown even when showing it threw.
-	            	BatteryUtils.onAdShown(activity);
+	            	BatteryUtils.onSettingsPopupShown(activity);
             	}
             	break;
             // Message 8 carries the ad image URL; the image is skipped if missing or recycled.
