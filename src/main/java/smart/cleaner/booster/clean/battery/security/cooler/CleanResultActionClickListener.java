@@ -3,7 +3,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 import android.view.View;
 
 /**
- * Handles the result screen's main action: records the exit time, then returns to the main screen.
+ * The result screen's back button: records the exit time, then returns to the main screen.
  */
 class CleanResultActionClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import smart.cleaner.booster.utility.url.CleanResultHelper;
 
 /**
- * Clean button on the result screen; the work is done by CleanResultHelper.performAction.
+ * The result screen's five-star rate layout; the work is done by CleanResultHelper.performAction.
  */
 class CleanResultCleanClickListener implements View.OnClickListener {
 

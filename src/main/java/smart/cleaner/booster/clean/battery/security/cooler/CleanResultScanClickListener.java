@@ -5,8 +5,8 @@ import android.view.View;
 import smart.cleaner.booster.utility.url.CleanResultHelper;
 
 /**
- * Scan button on the result screen; it runs the same CleanResultHelper.performAction as the clean
- * button.
+ * The result screen's five-star rate button; it runs the same CleanResultHelper.performAction as
+ * the rate layout.
  */
 class CleanResultScanClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 import android.view.View;
 
 /**
- * The restart button goes back to the main screen, just as the retry button does.
+ * A tap on the result screen's mask layer goes back to the main screen, as its back button does.
  */
 class CoolResultRestartListener implements View.OnClickListener {
 	final ActivityCPUCoolResult activity;

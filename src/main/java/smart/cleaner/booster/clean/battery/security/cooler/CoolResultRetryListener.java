@@ -3,7 +3,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 import android.view.View;
 
 /**
- * The retry button goes back to the main screen, just as the restart button does.
+ * The result screen's back button goes back to the main screen, as a tap on its mask layer does.
  */
 class CoolResultRetryListener implements View.OnClickListener {
 	final ActivityCPUCoolResult activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import smart.cleaner.booster.utility.url.CleanResultHelper;
 
 /**
- * The share button opens the same link through CleanResultHelper as the rate button.
+ * The five-star rate button opens the same link through CleanResultHelper as the five-star layout.
  */
 class CoolResultShareListener implements View.OnClickListener {
 	final ActivityCPUCoolResult activity;

@@ -3,7 +3,7 @@ package smart.cleaner.booster.clean.battery.security.cooler;
 import android.view.View;
 
 /**
- * Back button on the install junk screen; it closes the screen, like the close button.
+ * Cancel button on the install junk screen; it closes the screen, like the close button.
  */
 class InstallJunkBackClickListener implements View.OnClickListener {
 	
